@@ -1,0 +1,5 @@
+package app.holder;
+
+public interface Weigher {
+  int weigh(Object value);
+}

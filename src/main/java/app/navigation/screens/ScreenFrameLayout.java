@@ -1,0 +1,21 @@
+package app.navigation.screens;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class ScreenFrameLayout extends FrameLayout {
+    /**
+     * VISIBLE and GONE still clear focus. Only INVISIBLE skips the call.
+     */
+    @Override
+    public final void clearFocus() {
+        // 4 is View.INVISIBLE: an invisible layout keeps its focus.
+        if (getVisibility() != 4) {
+            super.clearFocus();
+        }
+    }
+
+    public ScreenFrameLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,57 @@
+package app.navigation.screens;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.D0_2;
+import androidx.core.view.E0_2;
+
+import com.facebook.react.modules.statusbar.StatusBarModule;
+
+import runtime.ChecksKt;
+
+/**
+ * Runs one status-bar change on the UI side; kind picks the action, and for kind 0 the color field
+ * holds a style name instead of a color.
+ */
+public final class StatusBarTask implements Runnable {
+
+    public final int kind;
+    public final Activity activity;
+    public final String color;
+
+    public StatusBarTask(Activity activity, String color, int index) {
+        this.kind = index;
+        this.activity = activity;
+        this.color = color;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                // Ajusta a aparência dos ícones da status bar conforme o estilo ("dark" ou outro)
+                String estilo = this.color;
+                // A null style throws here, before the window is touched.
+                ChecksKt.checkNotNullParameter(estilo, "$style");
+                Activity activity = this.activity;
+                View decorView = activity.getWindow().getDecorView();
+                ChecksKt.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                Window window = activity.getWindow();
+                // Only the exact string "dark" counts; any other value, including a different
+                // case, passes false.
+                boolean isDark = estilo.equals("dark");
+                (Build.VERSION.SDK_INT >= 30
+                        ? new E0_2(window)
+                        : new D0_2(window, decorView)).t(isDark);
+                break;
+            }
+            // Every kind other than 0 hands the same string to StatusBarModule.
+            default:
+                StatusBarModule.b(this.activity, this.color);
+                break;
+        }
+    }
+}

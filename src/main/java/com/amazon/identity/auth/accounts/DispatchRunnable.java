@@ -1,0 +1,37 @@
+package com.amazon.identity.auth.accounts;
+
+import android.os.Bundle;
+
+import com.amazon.identity.auth.device.TimingTracker;
+
+/**
+ * Any type other than 0 runs the update path, so an unknown type silently does an update rather
+ * than failing.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int type;
+    public final AccountManagerLogic owner;
+    public final TimingTracker callback;
+    public final Bundle extras;
+    public final String name;
+
+    public DispatchRunnable(AccountManagerLogic accountManagerLogic, String str, Bundle bundle, TimingTracker timingTracker, int i) {
+        this.type = i;
+        this.owner = accountManagerLogic;
+        this.name = str;
+        this.extras = bundle;
+        this.callback = timingTracker;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                AccountManagerLogic.executeAccountTask(this.owner, this.name, this.extras, this.callback);
+                return;
+            default:
+                AccountManagerLogic.executeAccountUpdateTask(this.owner, this.name, this.extras, this.callback);
+                return;
+        }
+    }
+}

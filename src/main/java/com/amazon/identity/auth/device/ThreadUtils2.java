@@ -1,0 +1,84 @@
+package com.amazon.identity.auth.device;
+
+import android.os.Handler;
+import android.os.Looper;
+import com.amazon.identity.auth.device.activity.DispatchRunnable;
+
+/**
+ * Zero-length array used only as the monitor for getHandler.
+ */
+public final class ThreadUtils2 {
+    private static Handler mainHandler = null;
+    private static final Object[] lock = new Object[0];
+    public static final NamedExecutor threadPool = new NamedExecutor("MAPCommonThreadPool");
+
+    public static void setHandler(Handler handler) {
+        mainHandler = handler;
+    }
+
+    public static boolean isMainThread() {
+        // Reports false when no main looper exists.
+        if (Looper.getMainLooper() == null || Looper.getMainLooper() != Looper.myLooper()) {
+            return false;
+        }
+        return true;
+    }
+
+    private static void runTraced(Integer traceId, Runnable runnable) {
+        AccessChecker.enterScope(traceId);
+        runnable.run();
+        AccessChecker.exitScope();
+    }
+
+    public static void postToMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public static void runOffMainThread(Runnable runnable) {
+        // When already off the main thread, the task runs inline on the caller's thread instead of
+        // being queued.
+        if (!isMainThread()) {
+            runnable.run();
+        } else {
+            executeOnThreadPool(runnable);
+        }
+    }
+
+    // Lazily starts a looper thread that installs the handler; the first call may still return null.
+    public static Handler getHandler() {
+        Handler handler;
+        synchronized (lock) {
+            handler = mainHandler;
+            if (handler == null) {
+                new Thread() {
+                    @Override
+                    public final void run() {
+                        Looper.prepare();
+                        // The no-argument Handler binds to this thread's looper, so it must follow
+                        // Looper.prepare().
+                        ThreadUtils2.setHandler(new Handler());
+                        Looper.loop();
+                    }
+                }.start();
+                // The new thread sets the field without taking the lock, so this read usually
+                // still sees null.
+                handler = mainHandler;
+            }
+        }
+        return handler;
+    }
+
+    public static TaggedLogger createLogger(String prefix) {
+        return new TaggedLogger(prefix);
+    }
+
+    public static void executeOnThreadPool(Runnable runnable) {
+        // The access check runs on the caller's thread, before the task is queued.
+        AccessChecker.checkAccess();
+        threadPool.execute(new DispatchRunnable(9, runnable));
+    }
+
+    public static void runUntraced(Runnable runnable) {
+        runTraced(null, runnable);
+    }
+}

@@ -1,0 +1,141 @@
+package com.amazon.tahoe.grownups;
+
+import work.Constraints;
+import work.ExistingWorkPolicy;
+import work.NetworkType;
+import work.WorkRequest;
+
+import workimpl.WorkContinuationImpl;
+import workimpl.WorkManagerImpl;
+
+import workmodel.WorkRequestBuilder;
+import workmodel.WorkSpec;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.amazon.tahoe.grownups.kinesis.DeferredBusinessEventRecorder;
+import com.amazon.tahoe.grownups.kinesis.SubmitRecordsWorker;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import collections.CollectionUtils;
+
+/**
+ * Logs every activity lifecycle transition under the tag LifecycleCallbacks, and on each pause
+ * enqueues a SubmitRecordsWorker run.
+ */
+public final class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
+    public final DeferredBusinessEventRecorder businessEventRecorder;
+
+    static {
+        new Companion(0);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int i) {
+            this();
+        }
+    }
+
+    public ActivityLifecycleHandler(DeferredBusinessEventRecorder businessEventRecorder) {
+        this.businessEventRecorder = businessEventRecorder;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityCreated at " + localClassName);
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityDestroyed at " + localClassName);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityPaused at " + localClassName);
+        // Pausing is the upload trigger; the WorkManager instance comes from the recorder's
+        // context, not the paused activity.
+        final WorkManagerImpl instance = WorkManagerImpl.getInstance(this.businessEventRecorder.context);
+
+        // APPEND_OR_REPLACE chains the new request after pending submitRecords work, or starts a
+        // fresh chain if that work failed or was cancelled, so repeated pauses keep queued
+        // uploads.
+        final ExistingWorkPolicy action = ExistingWorkPolicy.APPEND_OR_REPLACE;
+
+        // --- Build the work request for the record upload worker
+        final WorkRequestBuilder builder =
+                new WorkRequestBuilder(
+                        SubmitRecordsWorker.class);
+
+        final NetworkType networkType = NetworkType.NOT_REQUIRED;
+
+        final Set emptySet = new LinkedHashSet<>();
+        final NetworkType networkType2 = NetworkType.CONNECTED;
+        // A connected network is the only requirement: every boolean flag is false, both delays
+        // are -1 and the trigger set is empty.
+        final Constraints constraints = new Constraints(networkType2, false, false, false, false, -1L, -1L, CollectionUtils.toSet(emptySet));
+
+        // --- Attach constraints
+        final WorkSpec workSpec = (WorkSpec) builder.workSpec;
+        // The constraints are set on the builder's WorkSpec before build(), so the built request
+        // carries them.
+        workSpec.constraints = constraints;
+
+        // --- Build the request
+        final WorkRequest request = builder.build();
+
+        // --- Enqueue as unique work, appending to or replacing any pending submission
+        final WorkContinuationImpl workSpec2 = new WorkContinuationImpl(instance, "submitRecords", action, Collections.singletonList(request));
+        workSpec2.enqueue();
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityResumed at " + localClassName);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivitySaveInstanceState at " + localClassName);
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityStarted at " + localClassName);
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        String localClassName;
+        String str = "LifecycleCallbacks";
+        localClassName = activity.getLocalClassName();
+        Log.d(str, "onActivityStopped at " + localClassName);
+    }
+}

@@ -1,0 +1,16 @@
+package com.amazon.tahoe.grownups;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReadableMap;
+
+/**
+ * Abstract React Native module; record returns nothing, so JavaScript callers get no confirmation.
+ */
+public abstract class CrashManagerModuleSpec extends ReactContextBaseJavaModule {
+    public CrashManagerModuleSpec(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    public abstract void record(String str, String str2, ReadableMap readableMap);
+}

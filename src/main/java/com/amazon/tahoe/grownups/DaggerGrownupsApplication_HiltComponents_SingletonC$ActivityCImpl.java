@@ -1,0 +1,16 @@
+package com.amazon.tahoe.grownups;
+
+/**
+ * Activity-level component. It holds only the singleton component, the same instance its builder
+ * was given.
+ */
+final class DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCImpl
+        extends GrownupsApplication_HiltComponents$ActivityC {
+
+    public final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
+
+    public DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCImpl(
+            final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
+        this.singletonCImpl = singletonCImpl;
+    }
+}

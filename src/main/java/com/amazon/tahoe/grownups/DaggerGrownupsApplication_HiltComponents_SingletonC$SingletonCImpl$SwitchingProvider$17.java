@@ -1,0 +1,34 @@
+package com.amazon.tahoe.grownups;
+
+import workers.BackgroundWorker;
+
+import tasks.TaskDispatcher;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.amazon.tahoe.grownups.kinesis.SubmitRecordsWorker;
+
+import workfactory.WorkerCreator;
+
+/**
+ * Worker creator behind id 44. It is reached through the "SubmitRecordsWorker" key of the worker
+ * factory map.
+ */
+class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$17 implements WorkerCreator {
+    public final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider;
+
+    public DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$17(
+            final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
+    }
+
+    @Override
+    public final BackgroundWorker create(final Context context, final WorkerParameters parameters) {
+        DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
+        return new SubmitRecordsWorker(
+                DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.createBusinessEventRecorder(singletonCImpl),
+                (TaskDispatcher) singletonCImpl.ioDispatcherProvider.get(), context, parameters);
+    }
+}

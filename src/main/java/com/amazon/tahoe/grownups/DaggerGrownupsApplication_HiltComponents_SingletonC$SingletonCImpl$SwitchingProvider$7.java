@@ -1,0 +1,17 @@
+package com.amazon.tahoe.grownups;
+
+import com.amazon.tahoe.grownups.weblab.WeblabManagerModule;
+
+/**
+ * Keeps its creating provider so it can reach the singleton component later through
+ * switchingProvider.singletonCImpl.
+ */
+class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$7
+        implements WeblabManagerModule.Factory {
+    public final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider;
+
+    public DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$7(
+            final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
+    }
+}

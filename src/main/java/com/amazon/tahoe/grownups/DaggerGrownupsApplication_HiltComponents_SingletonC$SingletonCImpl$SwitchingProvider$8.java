@@ -1,0 +1,17 @@
+package com.amazon.tahoe.grownups;
+
+import com.amazon.tahoe.grownups.licenses.LicensesModule;
+
+/**
+ * Keeps its creating provider so it can reach the singleton component later through
+ * switchingProvider.singletonCImpl.
+ */
+class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$8
+        implements LicensesModule.Factory {
+    public final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider;
+
+    public DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$8(
+            final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
+    }
+}

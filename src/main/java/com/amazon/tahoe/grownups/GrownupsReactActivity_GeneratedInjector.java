@@ -1,0 +1,6 @@
+package com.amazon.tahoe.grownups;
+
+/**
+ * Declares no members.
+ */
+public interface GrownupsReactActivity_GeneratedInjector {}

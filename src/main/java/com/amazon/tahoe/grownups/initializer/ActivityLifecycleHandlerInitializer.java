@@ -1,0 +1,43 @@
+package com.amazon.tahoe.grownups.initializer;
+
+import checks.ChecksKt;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.amazon.tahoe.grownups.ActivityLifecycleHandler;
+
+import java.util.List;
+
+import lists.ListsKt;
+
+import startup.Initializer;
+
+/**
+ * Registers the activity lifecycle handler as a listener for the lifecycle of the app activities.
+ */
+public final class ActivityLifecycleHandlerInitializer implements Initializer {
+
+    public Application application;
+    public ActivityLifecycleHandler activityLifecycleHandler;
+
+    @Override
+    public final List dependencies() {
+        // Listing the graph initializer makes it run first, so the injection in create has a graph
+        // to draw from.
+        return ListsKt.singletonList(DependencyGraphInitializer.class);
+    }
+
+    @Override
+    public final Object create(Context context) {
+        ChecksKt.checkNotNullParameter(context, "context");
+
+        // Both fields stay null until this injection, so it must come before registering the
+        // callbacks.
+        InitializerEntryPoint.Companion.getEntryPoint(context).injectActivityLifecycleHandler(this);
+
+        application.registerActivityLifecycleCallbacks(activityLifecycleHandler);
+
+        return activityLifecycleHandler;
+    }
+}

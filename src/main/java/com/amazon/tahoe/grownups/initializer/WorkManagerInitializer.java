@@ -1,0 +1,56 @@
+package com.amazon.tahoe.grownups.initializer;
+
+import checks.ChecksKt;
+
+import work.WorkManager;
+
+import android.content.Context;
+
+import config.Builder;
+
+import worker.WorkerFactory;
+
+import java.util.List;
+
+import lists.ListsKt;
+
+import workconfig.ConfigurationProvider;
+
+import workconfig.Configuration;
+
+import startup.Initializer;
+
+/**
+ * Responsible for initializing the work manager dependency. It exposes the {@link ConfigurationProvider}.
+ */
+public final class WorkManagerInitializer implements Initializer, ConfigurationProvider {
+
+    public WorkerFactory workerFactory;
+
+    @Override
+    public final List dependencies() {
+        return ListsKt.singletonList(DependencyGraphInitializer.class);
+    }
+
+    @Override
+    public final Object create(Context context) {
+        ChecksKt.checkNotNullParameter(context, "context");
+
+        // The worker factory stays null until this injection, and the configuration below reads
+        // it.
+        InitializerEntryPoint.Companion.getEntryPoint(context).injectWorkManager(this);
+
+        Builder configurationBuilder = new Builder(2);
+        configurationBuilder.workerFactory = workerFactory;
+        Configuration configuration = new Configuration(configurationBuilder);
+
+        // Initialization comes before getInstance, so the manager returned is the one built with
+        // the injected worker factory.
+        WorkManager.initialize(context, configuration);
+
+        WorkManager workManager = WorkManager.getInstance(context);
+        ChecksKt.checkNotNullExpressionValue(workManager, "getInstance(...)");
+
+        return workManager;
+    }
+}

@@ -1,0 +1,94 @@
+package com.amazon.tahoe.grownups.kinesis.cognito;
+
+import D6.h_2;
+
+import G6.c_2;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.amazon.identity.auth.device.api.Callback;
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.auth.STSAssumeRoleSessionCredentialsProvider;
+
+import q6.g_2;
+
+import r6.v_2;
+
+/**
+ * Callback for the token request. Only the success path updates the cached token and triggers the
+ * credentials refresh.
+ */
+public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
+    public final GrownupsAtzTokenManager atzTokenManager;
+
+    public GrownupsAtzTokenManager$getCallback$1(GrownupsAtzTokenManager grownupsAtzTokenManager) {
+        this.atzTokenManager = grownupsAtzTokenManager;
+    }
+
+    @Override
+    public void onError(Bundle bundle) {
+        // A null bundle logs null for both the code and the message instead of throwing.
+        Integer valueOf = bundle != null ? Integer.valueOf(bundle.getInt("com.amazon.dcp.sso.ErrorCode")) : null;
+        String string = bundle != null ? bundle.getString("com.amazon.dcp.sso.ErrorMessage") : null;
+        Log.e("GrownupsAtzTokenManager", "Fail to get ATZ token with error code " + valueOf + ". Error message " + string);
+    }
+
+    @Override
+    public void onSuccess(Bundle bundle) {
+        String str;
+        if (bundle != null) {
+            // A missing bundle or key stores null as the token. Going from a real token to null
+            // still counts as a change.
+            str = bundle.getString("value_key");
+        } else {
+            str = null;
+        }
+        GrownupsAtzTokenManager$special$$inlined$observable$1 property = this.atzTokenManager.cachedAtzTokenProperty;
+        c_2 kProperty = GrownupsAtzTokenManager.delegatedProperties[0];
+        h_2.e(kProperty, "property");
+        // The cache is written before the listener runs. If the refresh then fails, the new token
+        // stays cached, and receiving the same token again will not retry.
+        Object oldValue = property.value;
+        property.value = str;
+        // Only a changed token triggers a credentials refresh
+        if (!h_2.a((String) oldValue, str)) {
+            AtzTokenUpdateListener listener = property.owner.atzTokenUpdateListener;
+            if (listener != null) {
+                // The cast happens outside the try, so a listener of any other class throws
+                // ClassCastException here.
+                CognitoCredentialsManager manager = (CognitoCredentialsManager) listener;
+                try {
+                    // With no STS provider the token is only cached. It is not replayed once the
+                    // providers are set.
+                    if (manager.stsCredentialsProvider == null) {
+                        Log.w("CognitoCredentialsManager",
+                                "authSTSCredentialProvider not initialized. Skipping new token info");
+                    } else {
+                        CognitoCachingCredentialsProvider cognitoProvider = manager.cognitoCredentialsProvider;
+                        if (cognitoProvider == null) {
+                            h_2.h("authCognitoCredentialProvider");
+                            throw null;
+                        }
+                        cognitoProvider.k(v_2.v(new g_2("www.amazon.com", str)));
+                        CognitoCachingCredentialsProvider refreshedProvider = manager.cognitoCredentialsProvider;
+                        if (refreshedProvider == null) {
+                            h_2.h("authCognitoCredentialProvider");
+                            throw null;
+                        }
+                        refreshedProvider.h();
+                        STSAssumeRoleSessionCredentialsProvider stsProvider = manager.stsCredentialsProvider;
+                        if (stsProvider == null) {
+                            h_2.h("authSTSCredentialProvider");
+                            throw null;
+                        }
+                        stsProvider.b();
+                        Log.i("CognitoCredentialsManager", "Succeed refreshing credentials");
+                    }
+                } catch (Exception e) {
+                    Log.e("CognitoCredentialsManager", "Failed to refresh credentials: " + e.getMessage());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.amazon.tahoe.grownups.kinesis.cognito;
+
+import D6.h_2;
+import D6.j;
+
+import G6.c_2;
+
+import com.amazon.identity.auth.device.api.TokenManagement;
+import com.amazon.tahoe.grownups.auth.AmazonAccountManager;
+
+/**
+ * Holds the account and token service used to fetch ATZ tokens, and caches the latest token. When
+ * the cached value changes, atzTokenUpdateListener is notified.
+ */
+public final class GrownupsAtzTokenManager {
+    public static final c_2[] delegatedProperties;
+    public final AmazonAccountManager accountManager;
+    public final GrownupsAtzTokenManager$special$$inlined$observable$1 cachedAtzTokenProperty;
+    public AtzTokenUpdateListener atzTokenUpdateListener;
+    public final TokenManagement tokenManagement;
+
+    static {
+        // Entry 0 of delegatedProperties is the cachedAtzToken reference that the token callback
+        // reads.
+        j cachedAtzTokenReference = new j("cachedAtzToken", "getCachedAtzToken()Ljava/lang/String;", GrownupsAtzTokenManager.class);
+        delegatedProperties = new c_2[]{cachedAtzTokenReference};
+        new Companion(0);
+    }
+
+    public GrownupsAtzTokenManager(AmazonAccountManager amazonAccountManager, TokenManagement tokenManager) {
+        h_2.e(tokenManager, "tokenManager");
+        this.accountManager = amazonAccountManager;
+        this.tokenManagement = tokenManager;
+        this.cachedAtzTokenProperty = new GrownupsAtzTokenManager$special$$inlined$observable$1(this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int i) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,412 @@
+package com.amazon.tahoe.grownups.push;
+
+import C.f_2;
+
+import D0.F_2;
+
+import D6.h_2;
+
+import android.net.Uri;
+
+import b5.s_2;
+
+import b7.c_2;
+
+import com.amazon.tahoe.grownups.util.serialization.UriSerializer;
+
+import d7.e_2;
+
+import e7.a_2;
+import e7.b_2;
+
+import app.types.M_2;
+import app.types.O_2;
+import app.types.Z_2;
+import app.types.w_2;
+
+import g7.j;
+import g7.n_2;
+import g7.v_2;
+
+import h7.A_2;
+import h7.C_2;
+import h7.E_2;
+import h7.y_2;
+
+import java.util.Map;
+
+import r.k_2;
+
+/**
+ * Holds the fields of one push notification. Instances come either from fromMessage, which reads a
+ * push message's data map, or from the serializer below.
+ */
+public final class PushNotificationEvent {
+    public static final Companion Companion = new Companion(0);
+    public final Uri uri;
+    public final String eventType;
+    public final String templateName;
+    public final String notificationTitle;
+    public final String marketplace;
+    public final String body;
+    public final String messageId;
+    public final String campaignId;
+    public final String topic;
+    public final String subTopic;
+
+    /**
+     * The serializer's decoder calls this constructor. Bit 1 << i of seen is set when element
+     * index i was read. The required elements are indices 0, 1, 2, 4, 6, 7 and 8, which gives the
+     * mask 471 (1+2+4+16+64+128+256). With only the required elements present, seen is 471; adding
+     * a title (index 3) makes it 479.
+     */
+    public PushNotificationEvent(int seen, Uri uri, String eventType, String templateName, String notificationTitle, String marketplace, String body, String messageId, String campaignId, String topic, String subTopic) {
+        // If any required bit is clear, construction never completes, because the call below is
+        // followed by throw null.
+        if ((1 != (seen & 1)) || (2 != (seen & 2)) || (4 != (seen & 4)) || (16 != (seen & 16)) || (64 != (seen & 64)) || (128 != (seen & 128)) || (256 != (seen & 256))) {
+            M_2.e(seen, 471, $serializer.descriptor);
+            throw null;
+        }
+        this.uri = uri;
+        this.eventType = eventType;
+        this.templateName = templateName;
+        // Absent optional elements are stored as null and the argument is ignored, so an unread
+        // local can never leak through.
+        if ((seen & 8) == 0) {
+            this.notificationTitle = null;
+        } else {
+            this.notificationTitle = notificationTitle;
+        }
+        this.marketplace = marketplace;
+        if ((seen & 32) == 0) {
+            this.body = null;
+        } else {
+            this.body = body;
+        }
+        this.messageId = messageId;
+        this.campaignId = campaignId;
+        this.topic = topic;
+        if ((seen & 512) == 0) {
+            this.subTopic = null;
+        } else {
+            this.subTopic = subTopic;
+        }
+    }
+
+    /**
+     * Runs no checks. hashCode dereferences uri directly, so uri must be non-null.
+     */
+    public PushNotificationEvent(Uri uri, String eventType, String templateName, String notificationTitle, String marketplace, String body, String messageId, String campaignId, String topic, String subTopic) {
+        this.uri = uri;
+        this.eventType = eventType;
+        this.templateName = templateName;
+        this.notificationTitle = notificationTitle;
+        this.marketplace = marketplace;
+        this.body = body;
+        this.messageId = messageId;
+        this.campaignId = campaignId;
+        this.topic = topic;
+        this.subTopic = subTopic;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PushNotificationEvent)) {
+            return false;
+        }
+        PushNotificationEvent pushNotificationEvent = (PushNotificationEvent) obj;
+        if (!h_2.a(this.uri, pushNotificationEvent.uri)) {
+            return false;
+        }
+        if (!h_2.a(this.eventType, pushNotificationEvent.eventType)) {
+            return false;
+        }
+        if (!h_2.a(this.templateName, pushNotificationEvent.templateName)) {
+            return false;
+        }
+        if (!h_2.a(this.notificationTitle, pushNotificationEvent.notificationTitle)) {
+            return false;
+        }
+        if (!h_2.a(this.marketplace, pushNotificationEvent.marketplace)) {
+            return false;
+        }
+        if (!h_2.a(this.body, pushNotificationEvent.body)) {
+            return false;
+        }
+        if (!h_2.a(this.messageId, pushNotificationEvent.messageId)) {
+            return false;
+        }
+        if (!h_2.a(this.campaignId, pushNotificationEvent.campaignId)) {
+            return false;
+        }
+        if (!h_2.a(this.topic, pushNotificationEvent.topic)) {
+            return false;
+        }
+        return h_2.a(this.subTopic, pushNotificationEvent.subTopic);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields with multiplier 31 in the same order equals compares them. The nullable
+        // title, body and subTopic add 0 when null, so equal objects hash alike.
+        int result = f_2.b(f_2.b(this.uri.hashCode() * 31, 31, this.eventType), 31, this.templateName);
+        String notificationTitle = this.notificationTitle;
+        int result2 = f_2.b((result + (notificationTitle == null ? 0 : notificationTitle.hashCode())) * 31, 31, this.marketplace);
+        String body = this.body;
+        int result3 = f_2.b(f_2.b(f_2.b((result2 + (body == null ? 0 : body.hashCode())) * 31, 31, this.messageId), 31, this.campaignId), 31, this.topic);
+        String subTopic = this.subTopic;
+        return result3 + (subTopic != null ? subTopic.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "PushNotificationEvent(uri=" + this.uri + ", eventType=" + this.eventType + ", templateName=" + this.templateName + ", notificationTitle=" + this.notificationTitle + ", marketplace=" + this.marketplace + ", body=" + this.body + ", messageId=" + this.messageId + ", campaignId=" + this.campaignId + ", topic=" + this.topic + ", subTopic=" + this.subTopic + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int marker) {
+            this();
+        }
+
+        public final b7.a_2 serializer() {
+            return $serializer.INSTANCE;
+        }
+
+        /**
+         * Keys are checked in a fixed order, and the first missing one decides which
+         * RuntimeException is thrown. The "meta" JSON is parsed only after every flat key has
+         * passed.
+         */
+        public static PushNotificationEvent fromMessage(s_2 pushMessage) {
+            Map data = pushMessage.a();
+            k_2 map = (k_2) data;
+            String meta = (String) map.getOrDefault("meta", null);
+            if (meta != null) {
+                String template = (String) map.getOrDefault("template", null);
+                if (template != null) {
+                    String url = (String) map.getOrDefault("d.url", null);
+                    if (url != null) {
+                        // The url is parsed before templateName is checked, so a message missing
+                        // templateName still parses its url first.
+                        Uri uri = Uri.parse(url);
+                        String templateName = (String) map.getOrDefault("d.templateName", null);
+                        if (templateName != null) {
+                            String notificationTitle = (String) map.getOrDefault("d.notificationTitle", null);
+                            // notificationTitle may be null here; marketplace may not.
+                            String marketplace = (String) map.getOrDefault("marketplace", null);
+                            if (marketplace != null) {
+                                String body = (String) map.getOrDefault("alert", null);
+                                String subTopic = (String) map.getOrDefault("d.subTopic", null);
+                                // At least one of "alert" (the body) and "d.notificationTitle"
+                                // must be present. Either may be null alone, but not both.
+                                if (body != null || notificationTitle != null) {
+                                    // Parse the "meta" payload as a JSON object
+                                    g7.b_2 json = g7.b_2.d;
+                                    n_2 elementSerializer = n_2.a;
+                                    h7.a_2 lexer = new C_2(meta);
+                                    E_2 mode = E_2.OBJ;
+                                    d7.f_2 elementDescriptor = n_2.b;
+                                    // "meta" must decode to a JSON object. Any other JSON element
+                                    // reaches the throw below instead of returning.
+                                    Object decoded = new y_2(json, mode, lexer, elementDescriptor, null).t(elementSerializer);
+                                    lexer.p();
+                                    j jsonElement = (j) decoded;
+                                    v_2 jsonObject;
+                                    if (jsonElement instanceof v_2) {
+                                        jsonObject = (v_2) jsonElement;
+                                    } else {
+                                        jsonObject = null;
+                                    }
+                                    if (jsonObject == null) {
+                                        g7.k_2.a(jsonElement, "JsonObject");
+                                        throw null;
+                                    }
+                                    // "pushTopic", "campaignId" and "id.e" are all required in the
+                                    // metadata object. Each is read as primitive content, and a
+                                    // missing key throws a RuntimeException.
+                                    j topicElement = (j) jsonObject.get("pushTopic");
+                                    if (topicElement != null) {
+                                        String topic = g7.k_2.b(topicElement).f();
+                                        j campaignIdElement = (j) jsonObject.get("campaignId");
+                                        if (campaignIdElement != null) {
+                                            String campaignId = g7.k_2.b(campaignIdElement).f();
+                                            j messageIdElement = (j) jsonObject.get("id.e");
+                                            if (messageIdElement != null) {
+                                                String messageId = g7.k_2.b(messageIdElement).f();
+                                                h_2.b(uri);
+                                                // eventType is taken from the "template" key, while
+                                                // templateName comes from "d.templateName".
+                                                return new PushNotificationEvent(uri, template, templateName, notificationTitle, marketplace, body, messageId, campaignId, topic, subTopic);
+                                            }
+                                            throw new RuntimeException("topic is missing from metadata payload");
+                                        }
+                                        throw new RuntimeException("topic is missing from metadata payload");
+                                    }
+                                    throw new RuntimeException("topic is missing from metadata payload");
+                                }
+                                throw new RuntimeException("both body and title are missing from payload");
+                            }
+                            throw new RuntimeException("marketplace is missing from payload");
+                        }
+                        throw new RuntimeException("templateName missing from payload");
+                    }
+                    throw new RuntimeException("url is missing from payload");
+                }
+                throw new RuntimeException("template is missing");
+            }
+            throw new RuntimeException("metadata is missing");
+        }
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE;
+        public static final O_2 descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // This declares 10 elements whose declaration order fixes their indices 0 to 9. Those
+            // indices must match the decoder's switch cases, the seen bits, the encoder's writes
+            // and the array returned by b().
+            O_2 pluginGeneratedSerialDescriptor = new O_2("com.amazon.tahoe.grownups.push.PushNotificationEvent", serializer, 10);
+            pluginGeneratedSerialDescriptor.m("uri", false);
+            pluginGeneratedSerialDescriptor.m("eventType", false);
+            pluginGeneratedSerialDescriptor.m("templateName", false);
+            // The optional flags here (indices 3, 5 and 9) must match the bits 8, 32 and 512 that
+            // the constructor treats as optional.
+            pluginGeneratedSerialDescriptor.m("notificationTitle", true);
+            pluginGeneratedSerialDescriptor.m("marketplace", false);
+            pluginGeneratedSerialDescriptor.m("body", true);
+            pluginGeneratedSerialDescriptor.m("messageId", false);
+            pluginGeneratedSerialDescriptor.m("campaignId", false);
+            pluginGeneratedSerialDescriptor.m("topic", false);
+            pluginGeneratedSerialDescriptor.m("subTopic", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final e_2 d() {
+            return descriptor;
+        }
+
+        @Override
+        public final b7.a_2[] b() {
+            // One serializer per element, in index order. The three nullable entries sit at
+            // indices 3, 5 and 9, matching the optional elements.
+            Z_2 stringSerializer = Z_2.a;
+            b7.a_2 nullable = F_2.l();
+            b7.a_2 nullable2 = F_2.l();
+            return new b7.a_2[]{UriSerializer.INSTANCE, stringSerializer, stringSerializer, nullable, stringSerializer, nullable2, stringSerializer, stringSerializer, stringSerializer, F_2.l()};
+        }
+
+        @Override
+        public final Object a(b_2 decoder) {
+            O_2 serialDescriptor = descriptor;
+            a_2 beginStructure = decoder.p(serialDescriptor);
+            Uri uri = null;
+            boolean reading = true;
+            String eventType = null;
+            String templateName = null;
+            String notificationTitle = null;
+            String marketplace = null;
+            String body = null;
+            String messageId = null;
+            String campaignId = null;
+            String topic = null;
+            String subTopic = null;
+            int seen = 0;
+            // Elements may arrive in any order. Index -1 ends the loop, and each index read ORs
+            // its own bit into seen.
+            while (reading) {
+                int decodeElementIndex = beginStructure.k(serialDescriptor);
+                switch (decodeElementIndex) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        uri = (Uri) beginStructure.n(serialDescriptor, 0, UriSerializer.INSTANCE, uri);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        eventType = beginStructure.c(serialDescriptor, 1);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        templateName = beginStructure.c(serialDescriptor, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        notificationTitle = (String) beginStructure.m(serialDescriptor, 3, notificationTitle);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        marketplace = beginStructure.c(serialDescriptor, 4);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        body = (String) beginStructure.m(serialDescriptor, 5, body);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        messageId = beginStructure.c(serialDescriptor, 6);
+                        seen |= 64;
+                        break;
+                    case 7:
+                        campaignId = beginStructure.c(serialDescriptor, 7);
+                        seen |= 128;
+                        break;
+                    case 8:
+                        topic = beginStructure.c(serialDescriptor, 8);
+                        seen |= 256;
+                        break;
+                    case 9:
+                        subTopic = (String) beginStructure.m(serialDescriptor, 9, subTopic);
+                        seen |= 512;
+                        break;
+                    // An index outside 0 to 9 aborts decoding rather than being skipped.
+                    default:
+                        throw new c_2(decodeElementIndex);
+                }
+            }
+            beginStructure.u(serialDescriptor);
+            // The bits collected in seen go to the checking constructor, which rejects input that
+            // lacks a required element.
+            return new PushNotificationEvent(seen, uri, eventType, templateName, notificationTitle, marketplace, body, messageId, campaignId, topic, subTopic);
+        }
+
+        @Override
+        public final void c(A_2 encoder, Object obj) {
+            PushNotificationEvent pushNotificationEvent = (PushNotificationEvent) obj;
+            O_2 serialDescriptor = descriptor;
+            A_2 beginStructure = encoder.a(serialDescriptor);
+            beginStructure.o(serialDescriptor, 0, UriSerializer.INSTANCE, pushNotificationEvent.uri);
+            beginStructure.s(serialDescriptor, 1, pushNotificationEvent.eventType);
+            beginStructure.s(serialDescriptor, 2, pushNotificationEvent.templateName);
+            // Optional elements are written only when non-null or when u(...) reports true. An
+            // omitted element decodes back to null, so round trips keep the value.
+            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.notificationTitle != null) {
+                beginStructure.m(serialDescriptor, 3, pushNotificationEvent.notificationTitle);
+            }
+            beginStructure.s(serialDescriptor, 4, pushNotificationEvent.marketplace);
+            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.body != null) {
+                beginStructure.m(serialDescriptor, 5, pushNotificationEvent.body);
+            }
+            beginStructure.s(serialDescriptor, 6, pushNotificationEvent.messageId);
+            beginStructure.s(serialDescriptor, 7, pushNotificationEvent.campaignId);
+            beginStructure.s(serialDescriptor, 8, pushNotificationEvent.topic);
+            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.subTopic != null) {
+                beginStructure.m(serialDescriptor, 9, pushNotificationEvent.subTopic);
+            }
+            beginStructure.t(serialDescriptor);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.amazon.tahoe.grownups.util.future
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import java.util.concurrent.Future
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+
+// Polls the future until it is done, giving up after 10 seconds.
+suspend fun <T> Future<T>.awaitFuture(): T =
+    withTimeout(10.seconds) {
+        while (!isDone) {
+            // The delay suspends, so the timeout can cancel the loop. get() then returns at once
+            // but rethrows any failure of the future.
+            delay(1.milliseconds)
+        }
+        get()
+    }

@@ -1,0 +1,71 @@
+package com.amazon.weblab.mobile.repository;
+
+import com.amazon.weblab.mobile.cache.ICachePolicy;
+
+import java.util.HashSet;
+
+/**
+ * Factory class for creating storage repositories.
+ *
+ */
+public abstract class RepositoryFactory {
+
+    /**
+     * Holds the names of the registered storage repositories.
+     */
+    public static final HashSet registeredNames = new HashSet();
+
+    /**
+     * Returns a repository storage based on the storage save mode.
+     * @param repositoryType [mandatory] storage mode used for storing the data.
+     * @param fileName [mandatory] unique name for the storage.
+     * @param file [mandatory] storage file name
+     * @param cachePolicy [mandatory] cache policy for the assignments.
+     * @return repository instance
+     */
+    public static IRepository createRepository(
+            final RepositoryType repositoryType,
+            final String fileName,
+            final String file,
+            final ICachePolicy cachePolicy) {
+
+        // A name is reserved for the rest of the process. This class never removes names, so
+        // reusing one always throws.
+        if (registeredNames.contains(fileName)) {
+            throw new RuntimeException("The " + fileName + " it is in use by another repository");
+        }
+
+        // A null repositoryType throws a NullPointerException from the switch. An unsupported type
+        // throws before any name is registered.
+        switch (repositoryType) {
+            case FILE:
+
+                registeredNames.add(fileName);
+                return new Repository(cachePolicy, new FileStorage(fileName, file));
+            case LAZY:
+
+                registeredNames.add(fileName);
+
+                Repository repositoryLazy = new Repository(cachePolicy, new LazyStorage(fileName, file));
+
+                // The lazy repository's fallback reads the same file with the non-lazy
+                // FileStorage.
+                repositoryLazy.fallback = new Repository(cachePolicy, new FileStorage(fileName, file));
+
+                return repositoryLazy;
+            case FLATBUFFERS:
+
+                registeredNames.add(fileName);
+
+                Repository repositoryFB = new Repository(cachePolicy, new FlatBufferStorage(fileName, file));
+
+                // The FlatBuffers fallback is a second FlatBufferStorage on the same name and
+                // file.
+                repositoryFB.fallback = new Repository(cachePolicy, new FlatBufferStorage(fileName, file));
+
+                return repositoryFB;
+            default:
+                throw new RuntimeException("The " + repositoryType.toString() + " is not supported");
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.facebook.soloader;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.MenuItem;
+
+import collection.LookupMap;
+import collections.CollectionUtils;
+import delegate.AppDelegate;
+import header.HeaderParam;
+import header.HeaderSeparators;
+import menu.MenuItemWrapper;
+import menuitem.CompatMenuItem;
+import receiver.StateChangeReceiver;
+import text.StringUtils;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Field a records which constructor ran and so what b and c hold: 3 means a Context in b, 2 an
+ * AppDelegate in c, 0 two strings, and 1 a string and a list. Methods cast b and c assuming the
+ * matching form.
+ */
+public abstract class C_2 {
+    public final int a;
+    public Object b;
+    public Object c;
+
+    public C_2(Context context) {
+        this.a = 3;
+        this.b = context;
+    }
+
+    public C_2(AppDelegate delegate) {
+        this.a = 2;
+        this.c = delegate;
+    }
+
+    public C_2(String str, String str2) {
+        this.a = 0;
+        this.b = str;
+        this.c = str2;
+    }
+
+    public C_2(String str, List list) {
+        this.a = 1;
+        this.b = str;
+        this.c = list;
+    }
+
+    public abstract IntentFilter d();
+
+    public abstract void g();
+
+    public abstract int e();
+
+    /**
+     * Unregisters any earlier receiver first, so calling this twice never leaves two
+     * registrations. With an empty filter it stops after that and nothing stays registered. The
+     * receiver is created on demand and kept in b.
+     */
+    public void h() {
+        c();
+        IntentFilter createIntentFilter = d();
+        if (createIntentFilter.countActions() == 0) {
+            return;
+        }
+        if (((StateChangeReceiver) this.b) == null) {
+            this.b = new StateChangeReceiver(2, this);
+        }
+        ((AppDelegate) this.c).context.registerReceiver((StateChangeReceiver) this.b, createIntentFilter);
+    }
+
+    public void c() {
+        StateChangeReceiver receiver = (StateChangeReceiver) this.b;
+        if (receiver != null) {
+            // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+            // registered. b is cleared either way.
+            try {
+                ((AppDelegate) this.c).context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // receiver was not registered
+            }
+            this.b = null;
+        }
+    }
+
+    /**
+     * Each CompatMenuItem gets one wrapper, created on first request and cached in c, so repeated
+     * calls return the same object. This needs b to hold a Context. Any other item is returned
+     * unchanged.
+     */
+    public MenuItem f(MenuItem menuItem) {
+        if (menuItem instanceof CompatMenuItem) {
+            CompatMenuItem compatItem = (CompatMenuItem) menuItem;
+            if (((LookupMap) this.c) == null) {
+                this.c = new LookupMap();
+            }
+            MenuItem menuItem2 = (MenuItem) ((LookupMap) this.c).getOrDefault(compatItem, null);
+            MenuItem menuItem3 = menuItem2;
+            if (menuItem2 == null) {
+                MenuItemWrapper wrapper = new MenuItemWrapper((Context) this.b, compatItem);
+                ((LookupMap) this.c).put(compatItem, wrapper);
+                menuItem3 = wrapper;
+            }
+            return menuItem3;
+        }
+        return menuItem;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        // Only form 1 has its own text: the string followed by "; name=value" for each parameter.
+        // For example, "text/html" with charset utf-8 gives "text/html; charset=utf-8". An empty
+        // list returns the string as is.
+        switch (this.a) {
+            case 1:
+                List list = (List) this.c;
+                String str = (String) this.b;
+                if (!list.isEmpty()) {
+                    int length = str.length();
+                    Iterator it = list.iterator();
+                    int i2 = 0;
+                    while (it.hasNext()) {
+                        HeaderParam param = (HeaderParam) it.next();
+                        // The 3 covers "; " and "=". Quoting can exceed this estimate, and the
+                        // builder then grows.
+                        i2 += param.name.length() + param.value.length() + 3;
+                    }
+                    StringBuilder sb2 = new StringBuilder(length + i2);
+                    sb2.append(str);
+                    int lastIndex = CollectionUtils.lastIndex(list);
+                    if (lastIndex >= 0) {
+                        int i = 0;
+                        while (true) {
+                            HeaderParam param2 = (HeaderParam) list.get(i);
+                            sb2.append("; ");
+                            sb2.append(param2.name);
+                            sb2.append("=");
+                            String value = param2.value;
+                            // empty values and values with separators are quoted, unless already properly quoted
+                            boolean quote = value.length() == 0;
+                            if (!quote) {
+                                boolean checkSeparators = true;
+                                if (value.length() >= 2) {
+                                    if (value.length() == 0) {
+                                        throw new NoSuchElementException("Char sequence is empty.");
+                                    }
+                                    // A value already wrapped in quotes is kept as is when every
+                                    // inner quote is escaped. For example, "a\"b" (the inner quote
+                                    // at 3 follows one backslash) passes, while "a"b" does not and
+                                    // falls back to the separator check.
+                                    if (value.charAt(0) == '"' && StringUtils.last(value) == '"') {
+                                        checkSeparators = false;
+                                        int from = 1;
+                                        do {
+                                            int quoteIndex = StringUtils.indexOf(value, '"', from, false, 4);
+                                            if (quoteIndex == StringUtils.lastIndex(value)) {
+                                                break;
+                                            }
+                                            int backslashes = 0;
+                                            // Counting stops at index 0 at the latest, because
+                                            // that character is a quote.
+                                            for (int k = quoteIndex - 1; value.charAt(k) == '\\'; k--) {
+                                                backslashes++;
+                                            }
+                                            // an unescaped inner quote
+                                            if (backslashes % 2 == 0) {
+                                                checkSeparators = true;
+                                                break;
+                                            }
+                                            from = quoteIndex + 1;
+                                        } while (from < value.length());
+                                    }
+                                }
+                                if (checkSeparators) {
+                                    int valueLength = value.length();
+                                    for (int k = 0; k < valueLength; k++) {
+                                        Character character = value.charAt(k);
+                                        if (HeaderSeparators.separators.contains(character)) {
+                                            quote = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            // Escapes backslash, newline, carriage return, tab and quote, then
+                            // wraps the value in quotes, so a"b becomes "a\"b".
+                            if (quote) {
+                                StringBuilder quoted = new StringBuilder("\"");
+                                int valueLength = value.length();
+                                for (int k = 0; k < valueLength; k++) {
+                                    char charAt = value.charAt(k);
+                                    if (charAt == '\\') {
+                                        quoted.append("\\\\");
+                                    } else if (charAt == '\n') {
+                                        quoted.append("\\n");
+                                    } else if (charAt == '\r') {
+                                        quoted.append("\\r");
+                                    } else if (charAt == '\t') {
+                                        quoted.append("\\t");
+                                    } else if (charAt == '"') {
+                                        quoted.append("\\\"");
+                                    } else {
+                                        quoted.append(charAt);
+                                    }
+                                }
+                                sb2.append(quoted.append("\"").toString());
+                            } else {
+                                sb2.append(value);
+                            }
+                            // lastIndex is the list size minus 1, so the loop ends after the last
+                            // parameter.
+                            if (i == lastIndex) {
+                                break;
+                            }
+                            i++;
+                        }
+                    }
+                    str = sb2.toString();
+                }
+                return str;
+            default:
+                return super.toString();
+        }
+    }
+}
