@@ -1,0 +1,10 @@
+// Stand-in for React Native's ReadableMap: a map handed over from JavaScript.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+    String getString(String name);
+
+    HashMap<String, Object> toHashMap();
+}
