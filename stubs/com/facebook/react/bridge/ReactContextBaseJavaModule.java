@@ -1,6 +1,8 @@
 // Stand-in for React Native's ReactContextBaseJavaModule: a native module that holds its context.
 package com.facebook.react.bridge;
 
+import android.app.Activity;
+
 import java.util.Map;
 
 public abstract class ReactContextBaseJavaModule implements NativeModule {
@@ -12,6 +14,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
 
     public final ReactApplicationContext getReactApplicationContext() {
         return reactApplicationContext;
+    }
+
+    public Activity getCurrentActivity() {
+        return reactApplicationContext.getCurrentActivity();
     }
 
     /** The constants JavaScript reads from the module; none unless the module has some. */

@@ -1,0 +1,12 @@
+// Stand-in for React Native's ReadableArray: an array handed over from JavaScript.
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+
+public interface ReadableArray {
+    int size();
+
+    ReadableMap getMap(int index);
+
+    ArrayList<Object> toArrayList();
+}
