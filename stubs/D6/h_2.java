@@ -1,0 +1,30 @@
+// Stand-in for Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics) under the shrunk
+// name the code calls; each method hands on to the real one.
+package D6;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class h_2 {
+    private h_2() {
+    }
+
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void e(Object value, String parameterName) {
+        Intrinsics.checkNotNullParameter(value, parameterName);
+    }
+
+    public static void h(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}
