@@ -110,7 +110,7 @@ class ArcusModule(
 
     companion object {
         const val TAG = "ArcusModule"
-        val MODULE_INFO = ReactModuleInfo(TAG, TAG, false, false, false, false)
+        @JvmField val MODULE_INFO = ReactModuleInfo(TAG, TAG, false, false, false, false)
 
         /**
          * These keys and the type strings above are what JavaScript reads. Renaming any of them
