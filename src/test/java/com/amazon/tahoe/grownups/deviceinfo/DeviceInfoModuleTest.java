@@ -1,0 +1,79 @@
+package com.amazon.tahoe.grownups.deviceinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoModuleTest {
+    private final Locale locale = Locale.getDefault();
+    private final TimeZone zone = TimeZone.getDefault();
+    private ReactApplicationContext reactContext;
+
+    /** Built as the app's graph builds it (GrownupsPackage "DeviceInfoModule", SingletonCImpl case 32). */
+    private DeviceInfoModule module() {
+        reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        return new DeviceInfoModule(reactContext, new DeviceInfoProvider());
+    }
+
+    @After
+    public void restoreDefaults() {
+        Locale.setDefault(locale);
+        TimeZone.setDefault(zone);
+    }
+
+    private Map<String, Object> constantsIn(Locale locale, String zoneId) {
+        Locale.setDefault(locale);
+        TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
+        return module().getConstants();
+    }
+
+    @Test
+    public void constantsFollowTheDevicesZoneAndCalendar() {
+        Map<String, Object> us = constantsIn(Locale.US, "America/Los_Angeles");
+        assertEquals("America/Los_Angeles", us.get("TIME_ZONE"));
+        assertEquals(0, us.get("FIRST_DAY_OF_WEEK"));
+        assertEquals("1.4.7", us.get("CLIENT_VERSION"));
+        assertEquals("unknown", us.get("MODEL_IDENTIFIER"));
+        assertEquals("unknown", us.get("APP_BUNDLE_VERSION"));
+        assertTrue((String) us.get("USER_AGENT"), ((String) us.get("USER_AGENT")).endsWith("-1.4.7 (unknown Build/unknown)"));
+
+        Map<String, Object> germany = constantsIn(Locale.GERMANY, "Europe/Berlin");
+        assertEquals("Europe/Berlin", germany.get("TIME_ZONE"));
+        assertEquals(1, germany.get("FIRST_DAY_OF_WEEK"));
+    }
+
+    public static class DrawnActivity extends Activity {
+        int reported;
+
+        @Override
+        public void reportFullyDrawn() {
+            reported++;
+        }
+    }
+
+    @Test
+    public void reportFullyDrawnReachesTheCurrentActivityOnly() {
+        DeviceInfoModule module = module();
+        module.reportFullyDrawn();
+
+        DrawnActivity activity = Robolectric.buildActivity(DrawnActivity.class).setup().get();
+        reactContext.onHostResume(activity);
+        module.reportFullyDrawn();
+        assertEquals(1, activity.reported);
+    }
+}
