@@ -1,7 +1,9 @@
 package com.amazon.tahoe.grownups.deviceinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -57,23 +59,15 @@ public class DeviceInfoModuleTest {
         assertEquals(1, germany.get("FIRST_DAY_OF_WEEK"));
     }
 
-    public static class DrawnActivity extends Activity {
-        int reported;
-
-        @Override
-        public void reportFullyDrawn() {
-            reported++;
-        }
-    }
-
     @Test
     public void reportFullyDrawnReachesTheCurrentActivityOnly() {
         DeviceInfoModule module = module();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         module.reportFullyDrawn();
+        assertFalse(shadowOf(activity).getReportFullyDrawn());
 
-        DrawnActivity activity = Robolectric.buildActivity(DrawnActivity.class).setup().get();
         reactContext.onHostResume(activity);
         module.reportFullyDrawn();
-        assertEquals(1, activity.reported);
+        assertTrue(shadowOf(activity).getReportFullyDrawn());
     }
 }

@@ -1,8 +1,8 @@
 package com.amazon.tahoe.grownups.util.resource;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
@@ -11,10 +11,10 @@ import com.facebook.react.bridge.Promise;
 
 import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
         c = "com.amazon.tahoe.grownups.util.resource.ResourceManagerModule$downloadResource$1",
@@ -51,7 +51,7 @@ final class ResourceManagerModule$downloadResource$1 extends SuspendLambda imple
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+    public final Continuation create(Object object, Continuation<?> continuation) {
         return new ResourceManagerModule$downloadResource$1(
                 this.$resource,
                 this.this$0,

@@ -1,7 +1,7 @@
 package com.amazon.tahoe.grownups.util.resource;
 
 import coroutines.BuildersKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -120,7 +120,7 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
 
             final ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
             // IS_PENDING 1 hides the new entry from other apps until the bytes are written and the
             // flag is set back to 0.
@@ -133,7 +133,7 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
                             MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                             : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-            // The bytes are always JPEG-encoded; mimeType only fills the entry's MIME_TYPE column.
+            // The bytes are always JPEG-encoded, as the entry's MIME_TYPE column says.
             final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
             final Uri uri = context.getContentResolver().insert(collection, values);
@@ -222,8 +222,8 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
                 fileOutputStream.flush();
             }
 
-            Uri photoURI = FileProvider.b(
-                    context, cachePath, context.getPackageName() + ".fileprovider");
+            Uri photoURI = FileProvider.getUriForFile(
+                    context, context.getPackageName() + ".fileprovider", cachePath);
 
             final Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);

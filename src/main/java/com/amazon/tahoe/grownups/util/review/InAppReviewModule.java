@@ -104,7 +104,7 @@ public final class InAppReviewModule extends InAppReviewModuleSpec {
                     : (String) messages.get(key)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                     + (String) ReviewErrorCodes.anchors.get(key) + ")");
-            Status status = new Status(-1, message, null, null);
+            Status status = new Status(-1, message, null);
             request = com.facebook.imagepipeline.nativecode.b_2.j(new ReviewException(status));
         } else {
             TaskSource source = new TaskSource();
@@ -178,9 +178,9 @@ public final class InAppReviewModule extends InAppReviewModuleSpec {
             Promise $promise,
             Task it) {
 
-        // The outcome follows the review-info task, so true means the flow was launched, not that
-        // a review was submitted.
-        if (!$request.isSuccessful()) {
+        // The outcome follows the launch task, so true means the flow was launched, not that a
+        // review was submitted.
+        if (!it.isSuccessful()) {
             $promise.reject(new RuntimeException("launchReviewFlow() unsuccessful"));
         } else {
             $promise.resolve(true);
