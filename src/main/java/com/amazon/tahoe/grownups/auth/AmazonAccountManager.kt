@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class AmazonAccountManager(
-    private val mapAccountManager: MAPAccountManager,
+    val mapAccountManager: MAPAccountManager,
     private val deviceDataStore: DeviceDataStore,
     private val multipleAccountManager: MultipleAccountManager,
     private val customerAttributeStore: CustomerAttributeStore,

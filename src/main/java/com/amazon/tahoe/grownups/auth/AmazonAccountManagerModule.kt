@@ -40,7 +40,7 @@ class AmazonAccountManagerModule(
             // runCatching catches every Throwable, cancellation and Errors included, so any of
             // them rejects the promise; the other methods catch only Exception.
             kotlin.runCatching {
-                val account = amazonAccountManager.accountManager.getAccount()
+                val account = amazonAccountManager.mapAccountManager.getAccount()
                 promise.resolve(account)
             }.onFailure { throwable ->
                 Log.e(TAG, "Unable to get account", throwable)

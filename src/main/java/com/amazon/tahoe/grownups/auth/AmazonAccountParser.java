@@ -21,7 +21,7 @@ public final class AmazonAccountParser {
      * out. The marketplace domain and the request parameters each go into their own nested value
      * rather than the top level.
      */
-    public static Bundle buildAuthOptions(ReadableMap mapOptions) {
+    public Bundle buildAuthOptions(ReadableMap mapOptions) {
         h_2.e(mapOptions, "mapOptions");
         return d_2.c(
                 new g_2("registration_domain", String.valueOf(mapOptions.getString("keyRegistrationDomain"))),

@@ -52,6 +52,10 @@ public enum Pfm {
         this.id = str;
     }
 
+    public static Pfm fromId(String id) {
+        return Companion.fromId(id);
+    }
+
     public static EnumEntries<Pfm> getEntries() {
         return entries;
     }

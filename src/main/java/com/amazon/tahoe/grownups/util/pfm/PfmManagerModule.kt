@@ -82,6 +82,7 @@ class PfmManagerModule(
     companion object {
         const val TAG = "PfmManagerModule"
         internal val MARKETPLACE_ID = stringPreferencesKey("marketplace_id")
+        @JvmField
         val MODULE_INFO = ReactModuleInfo(
             TAG,
             TAG,

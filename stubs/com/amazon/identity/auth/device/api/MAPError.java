@@ -1,0 +1,43 @@
+// Stand-in for the identity SDK's MAPError: the errors the sign-in service answers with, by code.
+package com.amazon.identity.auth.device.api;
+
+public class MAPError {
+    private final int errorCode;
+    private final String errorType;
+
+    MAPError(int errorCode, String errorType) {
+        this.errorCode = errorCode;
+        this.errorType = errorType;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+
+    /** The error with this code, or the given default when no error has it. */
+    public static MAPError getErrorFromValue(int errorCode, MAPError defaultError) {
+        for (MAPError error : CommonError.ALL) {
+            if (error.errorCode == errorCode) {
+                return error;
+            }
+        }
+        return defaultError;
+    }
+
+    public static final class CommonError extends MAPError {
+        public static final CommonError OPERATION_CANCELLED = new CommonError(1, "OPERATION_CANCELLED");
+        public static final CommonError PARSE_ERROR = new CommonError(2, "PARSE_ERROR");
+        public static final CommonError NO_ACCOUNT = new CommonError(3, "NO_ACCOUNT");
+        public static final CommonError BAD_REQUEST = new CommonError(4, "BAD_REQUEST");
+
+        static final CommonError[] ALL = {OPERATION_CANCELLED, PARSE_ERROR, NO_ACCOUNT, BAD_REQUEST};
+
+        private CommonError(int errorCode, String errorType) {
+            super(errorCode, errorType);
+        }
+    }
+}
