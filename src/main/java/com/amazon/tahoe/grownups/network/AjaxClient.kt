@@ -35,7 +35,7 @@ class AjaxClient(
 ) {
     private val httpClient = HttpClient(
         engineFactory.create {
-            config {
+            it.config {
                 // Redirects are followed by the engine, so the returned status and body come from
                 // the final response.
                 followRedirects(true)
@@ -47,7 +47,7 @@ class AjaxClient(
         install(DefaultRequest) {
             contentType(ContentType.Application.Json.withCharset(Charsets.UTF_8))
             header(HttpHeaders.Origin, "app://client.example".toString())
-            userAgent(deviceInfoProvider.userAgent)
+            userAgent(deviceInfoProvider.userAgent.value as String)
         }
     }
 

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.model.ReactModuleInfo
-import http.parseHttpMethod
+import io.ktor.http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
@@ -37,7 +37,7 @@ class AjaxClientModule(
         applicationCoroutineScope.launch {
             try {
                 val authClientOptions = amazonAccountParser.buildAuthOptions(mapOptions)
-                val httpMethod = method.parseHttpMethod()
+                val httpMethod = HttpMethod.parse(method)
 
                 // The JS timeout is taken as milliseconds, so 5000.0 becomes a 5-second Duration.
                 val ajaxResponse = ajaxClient.fetch(url, endpoint, authClientOptions, httpMethod, payload, timeout.milliseconds)
@@ -58,7 +58,7 @@ class AjaxClientModule(
     }
 
     companion object {
-        val MODULE_INFO = ReactModuleInfo(
+        @JvmField val MODULE_INFO = ReactModuleInfo(
             TAG,
             TAG,
             false, // canOverrideExistingModule
