@@ -101,7 +101,7 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
      * @param context context provided by activity
      * @param imageEncoded image to download in base64
      * @param imageName image name
-     * @param mimeType image type to save
+     * @param mimeType the resource's own type; the saved bytes and their MIME_TYPE are JPEG
      * @return true once the image has been handled
      */
     final boolean downloadImageFromBase64(
