@@ -29,6 +29,9 @@ public abstract class MobileWeblabClientFactory {
         }
         MobileWeblabClientAttributes newAttr = new MobileWeblabClientAttributes(attr, PlatformWeblabs.values());
         MobileWeblabRuntimeConfiguration runtimeConfig = new MobileWeblabRuntimeConfiguration(config.refreshInterval, config.retryCount, config.timeoutSeconds, config.cachePolicy, config.endpoint, config.allowNetwork, config.verbose, config.repositoryType, config.directory);
+        runtimeConfig.serviceBaseUrl = config.serviceBaseUrl;
+        runtimeConfig.updateOnCreate = config.updateOnCreate;
+        runtimeConfig.cacheUpdateEnabled = config.cacheUpdateEnabled;
         WeblabClientWithNameValidation mobileWeblabClient = new WeblabClientWithNameValidation(newAttr, runtimeConfig, directedId, marketplaceId, sessionId, context);
         clientsByIdentifier.put(attr.identifier, new WeakReference<>(mobileWeblabClient));
         return mobileWeblabClient;

@@ -270,7 +270,7 @@ class WeblabClientBase implements IMobileWeblabClient {
                     CustomerInfo customer = new CustomerInfo(WeblabClientBase.this.customerInfo.customerId);
                     WeblabClientBase weblabClientBase = WeblabClientBase.this;
                     // A MobileWeblabException ends the loop and fails the returned future.
-                    weblabClientBase.applyTriggerResults(session, customer, weblabClientBase.rateLimiter.requestAssignments(session, customer, Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).keySet()).assignments);
+                    weblabClientBase.applyTriggerResults(session, customer, weblabClientBase.rateLimiter.getTreatmentAssignments(session, customer, Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).keySet()).assignments);
                 } while (previousTreatmentsSize != Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).size());
                 if (TestUtils.isTestMode()) {
                     TestUtils.logDebug("updateImpl:end");
@@ -317,7 +317,7 @@ class WeblabClientBase implements IMobileWeblabClient {
      */
     public class CacheListener implements ICacheRefresher {
         @Override // com.amazon.weblab.mobile.cache.ICacheRefresher
-        public void onCacheRefreshed() {
+        public void refresh() {
             WeblabClientBase.this.updateAsync();
         }
     }

@@ -95,7 +95,7 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 
 		// The custom attributes are read before args is reassigned, so they come from the caller's
 		// attributes.
-		Map<String, String> customAttributes = Collections.unmodifiableMap(args.customAttributes);
+		Map<String, String> customAttributes = Collections.unmodifiableMap(args.overrides);
 		// The delegate gets fresh attributes that carry only the valid treatments.
 		args = new MobileWeblabClientAttributes(args.getIdentifier(),
 				args.getAppName(),
@@ -103,7 +103,7 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 				args.getOSName(),
 				args.getOSVersion(),
 				args.getDomain());
-		args.customAttributes.putAll(customAttributes);
+		args.overrides.putAll(customAttributes);
 		for (Map.Entry<String, String> e: validWeblabs.entrySet()) {
 			args.setTreatment(e.getKey(), e.getValue());
 		}
@@ -122,11 +122,11 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 		}
 		BasePathProvider basePathProvider = new BasePathProvider();
 		String packageName = nativeContext.getPackageName();
-		String basePath = basePathProvider.getBasePath(marketplaceId);
+		String basePath = basePathProvider.lookupMarketplace(marketplaceId);
 		base.metricClient = new MobileWeblabMetricClient(nativeContext, packageName, basePath);
 		base.sessionInfo = new SessionInfo(sessionId, marketplaceId);
 		base.customerInfo = new CustomerInfo(directedId);
-		base.clientAttributes = args;
+		base.attributes = args;
 		base.runtimeConfiguration = runtimeConfiguration;
 		// This is a static field, so the client constructed last sets the context.
 		ApplicationContextHolder.applicationContext = nativeContext.getApplicationContext();
@@ -139,46 +139,46 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 				TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
 		// The lock is created in fair mode.
 		base.lock = new ReentrantReadWriteLock(true);
-		base.weblabs = new ConcurrentHashMap();
-		ICachePolicy cachePolicy = CachePolicyFactory.create(runtimeConfiguration.cachePolicyType,
-				runtimeConfiguration.cacheRefreshInterval);
+		base.assignments = new ConcurrentHashMap();
+		ICachePolicy cachePolicy = CachePolicyFactory.create(runtimeConfiguration.cachePolicy,
+				runtimeConfiguration.refreshInterval);
 		cachePolicy.setRefresher(cacheListener);
 		// Only cache configurations choose the repository type; everything else uses files
 		RepositoryType repositoryType = base.runtimeConfiguration instanceof ICacheConfiguration
 				? ((MobileWeblabRuntimeConfiguration) base.runtimeConfiguration).repositoryType
 				: RepositoryType.FILE;
-		base.repository = RepositoryFactory.create(repositoryType, runtimeConfiguration.cacheFolder,
+		base.repository = RepositoryFactory.createRepository(repositoryType, runtimeConfiguration.directory,
 				args.getIdentifier(), cachePolicy);
-		base.serviceProxy = ServiceProxyFactory.create(base.new ServiceListener(), args, runtimeConfiguration,
+		base.rateLimiter = ServiceProxyFactory.create(base.new ServiceListener(), args, runtimeConfiguration,
 				base.metricClient);
 		System.currentTimeMillis();
-		// The first metric argument is true only when stored data loads and its session matches
-		// the current one. A load failure is logged as a miss and not rethrown.
-		if (base.repository.hasData())
+		// Stored assignments are kept only when they load and their session matches the current
+		// one; otherwise the repository starts over. A load failure is not rethrown.
+		if (base.repository.isLoaded())
 		{
 			try
 			{
-				base.loadFromRepository(0);
+				base.loadWithFallback(0);
 				SessionInfo storedSession = base.repository.getSessionInfo();
 				if (!base.sessionInfo.equals(storedSession))
 				{
-					// When the stored session differs, updateOnCreate is reported instead of
+					// When the stored session differs, updateOnCreate is passed instead of
 					// cacheUpdateEnabled.
-					base.logInitializationMetrics(false, runtimeConfiguration.updateOnCreate, repositoryType);
+					base.reloadForRepositoryType(false, runtimeConfiguration.updateOnCreate, repositoryType);
 				}
 				else
 				{
-					base.logInitializationMetrics(true, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
+					base.reloadForRepositoryType(true, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
 				}
 			}
 			catch (MobileWeblabException exception)
 			{
-				base.logInitializationMetrics(false, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
+				base.reloadForRepositoryType(false, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
 			}
 		}
 		else
 		{
-			base.logInitializationMetrics(false, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
+			base.reloadForRepositoryType(false, runtimeConfiguration.cacheUpdateEnabled, repositoryType);
 		}
 		// The update is requested only after the cache load, so it works on the loaded state.
 		if (runtimeConfiguration.updateOnCreate)
@@ -186,7 +186,7 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 			base.updateAsync();
 		}
 		// The timing starts before the session checks and ends after the update request.
-		base.metricClient.logTimerMetric(Metrics.WMCInitializationTime, System.nanoTime() - startTime, false);
+		base.metricClient.recordValue(Metrics.WMCInitializationTime, System.nanoTime() - startTime, false);
 		// The delegate is set last; any earlier exception leaves the object unconstructed.
 		delegate = base;
 	}

@@ -93,7 +93,7 @@ class WeblabManager(private val weblabClientFactory: WeblabClientFactory) {
         }
         try {
             setWeblabClient(directedId, marketplaceId, preSetTreatmentMap)
-            return client!!.getWeblab(weblabName).treatmentAssignment.treatment
+            return client!!.getWeblab(weblabName).treatmentAndTriggerResult.treatment
         } catch (e: Exception) {
             Log.e(TAG, "Exception caught while retrieving the treatment for $weblabName; returning default treatment $defaultTreatment")
         }

@@ -40,7 +40,7 @@ class WeblabManagerModule(
                         weblab,
                         directedId,
                         marketplaceId,
-                        weblabs.toHashMap().mapValues { it.value as String }
+                        LinkedHashMap(weblabs.toHashMap().mapValues { it.value as String })
                 ))
             } catch (exception: Exception) {
                 Log.e(TAG, "Unable to get weblab treatment for weblab $weblab", exception)

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class PlatformWeblabsGlobalState {
 
-	public static long lastFetchTime = 0L;
+	public static long lastParentTriggerTime = 0L;
 
 	public static final ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment> assignments = new ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment>();
 	public static final ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment> onceOnlyAssignments = new ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment>();
@@ -20,7 +20,7 @@ public abstract class PlatformWeblabsGlobalState {
 	 * Returns true only when the treatment is exactly "T1"; a missing assignment falls back to the
 	 * default treatment.
 	 */
-	public static boolean isMinervaEnabled()
+	public static boolean isEnabled()
 	{
 		PlatformWeblabs pw = PlatformWeblabs.MBM_MINERVA;
 		TreatmentAssignment ta;

@@ -5,9 +5,9 @@ package com.amazon.weblab.mobile.model;
  */
 public final class SessionInfo {
 
-    public final String session;
+    public final String sessionId;
 
-    public final String marketplace;
+    public final String marketplaceId;
 
     /**
      * Basic constructor to differentiate session by marketplaces.
@@ -23,14 +23,14 @@ public final class SessionInfo {
         if (session.isEmpty()) {
             throw new IllegalArgumentException("Session can't be empty");
         }
-        this.session = session;
+        this.sessionId = session;
         if (marketplace == null) {
             throw new IllegalArgumentException("Marketplace can't be null");
         }
         if (marketplace.isEmpty()) {
             throw new IllegalArgumentException("Marketplace can't be empty");
         }
-        this.marketplace = marketplace;
+        this.marketplaceId = marketplace;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SessionInfo {
             final SessionInfo sessionInfo = (SessionInfo)obj;
             // Both fields are always non-null after construction, so no null checks are needed
             // here.
-            return (sessionInfo.marketplace.equals(this.marketplace) && sessionInfo.session.equals(this.session));
+            return (sessionInfo.marketplaceId.equals(this.marketplaceId) && sessionInfo.sessionId.equals(this.sessionId));
         }
         return false;
     }
@@ -50,8 +50,8 @@ public final class SessionInfo {
         int result = 1;
         // The null branches never apply here. The result is 31 * (31 + marketplace hash) + session
         // hash.
-        result = prime * result + ((marketplace == null) ? 0 : marketplace.hashCode());
-        result = prime * result + ((session == null) ? 0 : session.hashCode());
+        result = prime * result + ((marketplaceId == null) ? 0 : marketplaceId.hashCode());
+        result = prime * result + ((sessionId == null) ? 0 : sessionId.hashCode());
         return result;
     }
 }

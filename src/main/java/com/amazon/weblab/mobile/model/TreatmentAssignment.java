@@ -98,6 +98,17 @@ public class TreatmentAssignment implements Cloneable {
         return locked;
     }
 
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /**
+     * @return whether the expiry the service suggested has passed
+     */
+    public boolean isExpired() {
+        return getSuggestedExpiration() < System.currentTimeMillis();
+    }
+
     /**
      * {@inheritDoc}
      */

@@ -68,7 +68,7 @@ class FileStorage implements IStorage {
         throw new IllegalArgumentException("appVersion cannot be null nor empty");
       parser.json.put("app_version", appVersion);
       parser.writeSessionInfo(entity.sessionInfo);
-      parser.writeTreatmentAssignments(entity.treatmentAssignments.values());
+      parser.writeTreatmentAssignments(entity.assignments.values());
       writeFile(parser.toString());
     } catch (JSONException e) {
       throw new RuntimeException("Data could not be parsed into a JSON String", e);

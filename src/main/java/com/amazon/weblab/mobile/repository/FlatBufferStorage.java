@@ -1,14 +1,12 @@
 package com.amazon.weblab.mobile.repository;
 
-import buffers.HeapBufferFactory;
-
 import com.amazon.weblab.mobile.model.FlatBufferTreatmentAssignment;
 import com.amazon.weblab.mobile.model.SessionInfo;
 import com.amazon.weblab.mobile.model.TreatmentAssignment;
 import com.amazon.weblab.mobile.model.flatbuffer.Assignment;
 import com.amazon.weblab.mobile.model.flatbuffer.Assignments;
 
-import serialization.TableBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,23 +36,10 @@ public class FlatBufferStorage extends FileStorage {
 
   @Override
   public final void save(StorageEntity entity) throws IOException {
-    // Builder set up field by field: a one-byte little-endian buffer that grows on demand, with
-    // space at its end because FlatBuffers fills the buffer back to front.
-    HeapBufferFactory bufferFactory = new HeapBufferFactory();
-    TableBuilder builder = new TableBuilder();
-    builder.minAlign = 1;
-    builder.vtable = null;
-    builder.vtableInUse = 0;
-    builder.nested = false;
-    builder.vtables = new int[16];
-    builder.numVtables = 0;
-    builder.vectorNumElems = 0;
-    builder.encoder = TableBuilder.UTF8_CHARSET.newEncoder();
-    builder.space = 1;
-    builder.bufferFactory = bufferFactory;
-    builder.buffer = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN);
+    // A one-byte heap buffer that grows on demand; FlatBuffers fills it back to front.
+    FlatBufferBuilder builder = new FlatBufferBuilder(1, FlatBufferBuilder.HeapByteBufferFactory.INSTANCE);
 
-    Map<String, TreatmentAssignment> assignments = entity.treatmentAssignments;
+    Map<String, TreatmentAssignment> assignments = entity.assignments;
     int count = assignments.size();
     int[] assignmentsOffForFB = new int[count];
     int ii = 0;
@@ -66,24 +51,19 @@ public class FlatBufferStorage extends FileStorage {
       int versionOff = builder.createString(assignment.getVersion());
       int treatmentOff = builder.createString(assignment.getTreatment());
 
-      // Slots: 0 weblab, 1 treatment, 2 version, 3 keep-in-cache date, 5 to 7 booleans. The reader
-      // finds slot n at vtable offset 4 + 2n, so weblab is at offset 4.
-      builder.startTable(8);
-      builder.addOffset(0, weblabOff);
-      builder.addOffset(2, versionOff);
-      builder.addOffset(1, treatmentOff);
-      // Long field in slot 3, left out when it holds the default 0
-      long keepInCacheDate = assignment.getKeepInCacheDateInMillis();
-      if (keepInCacheDate != 0L) {
-        // Aligns to 8 bytes before writing the long.
-        builder.prep(8, 0);
-        builder.buffer.putLong(builder.space -= 8, keepInCacheDate);
-        // Records the field's position in slot 3, as addLong would.
-        builder.vtable[3] = builder.offset();
-      }
-      builder.addBoolean(5, assignment.canTrigger());
-      builder.addBoolean(6, true);
-      builder.addBoolean(7, assignment.isLocked());
+      // Slots as Assignment reads them: 0 weblab, 1 treatment, 2 version, 3 and 4 the dates in
+      // seconds, 5 to 7 booleans, 8 the keep-in-cache date. A field equal to its default is left
+      // out.
+      builder.startTable(9);
+      builder.addOffset(0, weblabOff, 0);
+      builder.addOffset(2, versionOff, 0);
+      builder.addOffset(1, treatmentOff, 0);
+      builder.addLong(3, assignment.getDateModified() / 1000L, 0L);
+      builder.addLong(4, assignment.getSuggestedExpiration() / 1000L, 0L);
+      builder.addLong(8, assignment.getKeepInCacheDateInMillis(), 0L);
+      builder.addBoolean(5, assignment.canTrigger(), false);
+      builder.addBoolean(6, true, false);
+      builder.addBoolean(7, assignment.isLocked(), false);
       assignmentsOffForFB[ii++] = builder.endTable();
     }
 
@@ -93,56 +73,22 @@ public class FlatBufferStorage extends FileStorage {
     int sessionId = builder.createString(sessionInfo.sessionId);
     int marketplaceId = builder.createString(sessionInfo.marketplaceId);
 
-    // Vector of assignment table offsets, written back to front
-    if (builder.nested) {
-      throw new AssertionError("FlatBuffers: object serialization must not be nested.");
-    }
-    // The first prep aligns for the 4-byte length that will precede the elements, the second for
-    // the elements themselves. Both alignments are 4 here.
-    builder.vectorNumElems = count;
-    int vectorBytes = 4 * count;
-    builder.prep(4, vectorBytes);
-    builder.prep(4, vectorBytes);
-    builder.nested = true;
-    // Written last to first, so that element 0 ends up first in the finished buffer.
-    for (int index = count - 1; index >= 0; index--) {
-      int assignmentOff = assignmentsOffForFB[index];
-      builder.prep(4, 0);
-      // Each offset is relative to where it is stored. Example: offset() 96, table at 40: the int
-      // lands at 100 and holds 60.
-      int relativeOff = builder.offset() - assignmentOff + 4;
-      builder.buffer.putInt(builder.space -= 4, relativeOff);
-    }
-    if (!builder.nested) {
-      throw new AssertionError("FlatBuffers: endVector called without startVector");
-    }
-    builder.nested = false;
-    // The length prefix is written last, so it sits right before element 0.
-    builder.buffer.putInt(builder.space -= 4, builder.vectorNumElems);
-    int assignmentsVectorOff = builder.offset();
+    // Vector of assignment table offsets; element 0 comes first in the finished buffer.
+    int assignmentsVectorOff = builder.createVectorOfTables(assignmentsOffForFB);
 
     // Root slots: 0 appVersion, 1 sessionId, 2 marketplaceId, 3 assignments. The reader reads them
     // at offsets 4, 6, 8 and 10.
     builder.startTable(4);
-    builder.addOffset(3, assignmentsVectorOff);
-    builder.addOffset(2, marketplaceId);
-    builder.addOffset(1, sessionId);
-    builder.addOffset(0, appVersion);
+    builder.addOffset(3, assignmentsVectorOff, 0);
+    builder.addOffset(2, marketplaceId, 0);
+    builder.addOffset(1, sessionId, 0);
+    builder.addOffset(0, appVersion, 0);
 
     int finish = builder.endTable();
     // Root table offset at the start of the buffer
-    builder.prep(builder.minAlign, 4);
-    builder.prep(4, 0);
-
-    // Relative root offset. Example: offset() 200, root at 180: the buffer ends at 204, and the
-    // stored 24 points from byte 0 to the root.
-    int size = builder.offset() - finish + 4;
-    builder.buffer.putInt(builder.space -= 4, size);
-
-    ((Buffer) builder.buffer).position(builder.space);
-    // Bytes before space are unused capacity. position was set to space so that write() sends only
-    // the built data.
-    ByteBuffer data = builder.buffer;
+    builder.finish(finish);
+    // position is at the start of the built data, so write() sends only that.
+    ByteBuffer data = builder.dataBuffer();
 
     File tempFile =
         new File(
@@ -184,63 +130,17 @@ public class FlatBufferStorage extends FileStorage {
       inChannel.read(buffer);
       ((Buffer) buffer).flip();
 
-      Assignments assignments = new Assignments();
-      // Set little-endian before any getInt, to match the order used by save.
-      buffer.order(ByteOrder.LITTLE_ENDIAN);
-      // The first int is the root table's offset relative to the buffer start.
-      assignments.position = buffer.position() + buffer.getInt(buffer.position());
-      assignments.buffer = buffer;
+      Assignments assignments = Assignments.getRootAsAssignments(buffer);
       Map<String, TreatmentAssignment> treatmentAssignments = new HashMap<>();
 
-      // The vector length is re-read on every pass. A missing vector gives zero entries.
-      for (int ii = 0; ; ii++) {
-        // Length of the assignments vector (field at vtable offset 10)
-        int vectorField = assignments.offset(10);
-        int assignmentCount;
-        if (vectorField != 0) {
-          int vectorPosition = vectorField + assignments.position;
-          int vectorStart = assignments.buffer.getInt(vectorPosition) + vectorPosition;
-          assignmentCount = assignments.buffer.getInt(vectorStart);
-        } else {
-          assignmentCount = 0;
-        }
-        if (ii >= assignmentCount) break;
-
-        Assignment assignment = new Assignment();
-        int elementField = assignments.offset(10);
-        if (elementField != 0) {
-          int vectorPosition = elementField + assignments.position;
-          // Elements start 4 bytes past the vector start, after the length prefix.
-          int elementPosition =
-              ii * 4 + (assignments.buffer.getInt(vectorPosition) + vectorPosition + 4);
-          // Each element holds an offset relative to its own position.
-          assignment.position = assignments.buffer.getInt(elementPosition) + elementPosition;
-          assignment.buffer = assignments.buffer;
-        } else {
-          assignment = null;
-        }
+      // A missing vector gives zero entries.
+      for (int ii = 0; ii < assignments.assignmentsLength(); ii++) {
+        Assignment assignment = assignments.assignments(ii);
         // A weblab that appears twice keeps the later entry.
-        int weblabField = assignment.offset(4);
-        treatmentAssignments.put(
-            weblabField != 0 ? assignment.readString(weblabField + assignment.position) : null,
-            new FlatBufferTreatmentAssignment(assignment));
+        treatmentAssignments.put(assignment.weblab(), new FlatBufferTreatmentAssignment(assignment));
       }
-      int sessionIdField = assignments.offset(6);
-      int marketplaceIdField = assignments.offset(8);
-      SessionInfo sessionInfo =
-          new SessionInfo(
-              sessionIdField != 0 ? assignments.readString(sessionIdField + assignments.position) : null,
-              marketplaceIdField != 0
-                  ? assignments.readString(marketplaceIdField + assignments.position)
-                  : null);
-      int appVersionField = assignments.offset(4);
-      entity =
-          new StorageEntity(
-              appVersionField != 0
-                  ? assignments.readString(appVersionField + assignments.position)
-                  : null,
-              sessionInfo,
-              treatmentAssignments);
+      SessionInfo sessionInfo = new SessionInfo(assignments.sessionId(), assignments.marketplaceId());
+      entity = new StorageEntity(assignments.appVersion(), sessionInfo, treatmentAssignments);
     } finally {
       if (inChannel != null) inChannel.close();
       aFile.close();

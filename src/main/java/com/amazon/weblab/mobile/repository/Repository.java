@@ -126,10 +126,10 @@ class Repository implements IRepository {
 
             ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment> globalAssignments = PlatformWeblabsGlobalState.assignments;
 
-            // firstAssignments keeps the first assignment ever seen for an update-once weblab,
+            // onceOnlyAssignments keeps the first assignment ever seen for an update-once weblab,
             // while assignments always receives the latest one.
             if (weblab.isUpdateOnlyOnce()) {
-                PlatformWeblabsGlobalState.firstAssignments.putIfAbsent(weblab, treatmentAssignment);
+                PlatformWeblabsGlobalState.onceOnlyAssignments.putIfAbsent(weblab, treatmentAssignment);
             }
 
             PlatformWeblabsGlobalState.assignments.put(weblab, treatmentAssignment);
@@ -160,7 +160,7 @@ class Repository implements IRepository {
         }
 
         // The cache policy is applied to the assignment on every read, before it is returned.
-        this.cachePolicy.applyPolicy(assignment);
+        this.cachePolicy.maybeRefresh(assignment);
 
         return assignment;
     }
@@ -187,7 +187,7 @@ class Repository implements IRepository {
             // The global state is updated before the local fields. If a later step throws, the
             // global state still holds the loaded values.
             applyToGlobalState(storedAssignment);
-            this.applicationVersion = result.applicationVersion;
+            this.applicationVersion = result.appVersion;
 
             this.sessionInfo = result.sessionInfo;
             // This merges into the existing map. Stored entries replace in-memory ones with the
@@ -227,7 +227,7 @@ class Repository implements IRepository {
         // stamp below is written into the shared assignment objects.
         HashMap a = new HashMap(assignments);
         StorageEntity data = new StorageEntity(this.applicationVersion,
-                new SessionInfo(this.sessionInfo.sessionId, this.sessionInfo.sessionKey), a);
+                new SessionInfo(this.sessionInfo.sessionId, this.sessionInfo.marketplaceId), a);
 
         try {
 
@@ -235,7 +235,7 @@ class Repository implements IRepository {
                 // Zero means the entry was never stamped. The first flush stamps it with the
                 // current time, which starts its 30-day window.
                 if (treatmentAssignment.getKeepInCacheDateInMillis() == 0) {
-                    treatmentAssignment.keepInCacheDateInMillis = System.currentTimeMillis();
+                    treatmentAssignment.keepInCacheMillis = System.currentTimeMillis();
                 }
             }
 
@@ -325,7 +325,7 @@ class Repository implements IRepository {
             if (this.assignments.containsKey(assignmentKey)) {
                 // The existing keep-in-cache date carries over, so replacing an assignment does
                 // not restart its 30-day window.
-                assignmentObj.keepInCacheDateInMillis = ((TreatmentAssignment) this.assignments.get(assignmentKey)).getKeepInCacheDateInMillis();
+                assignmentObj.keepInCacheMillis = ((TreatmentAssignment) this.assignments.get(assignmentKey)).getKeepInCacheDateInMillis();
             }
 
             this.assignments.put(assignmentKey, assignmentObj);
@@ -343,7 +343,7 @@ class Repository implements IRepository {
             this.assignments.clear();
 
             // The global assignments are cleared as well, but
-            // PlatformWeblabsGlobalState.firstAssignments is left untouched.
+            // PlatformWeblabsGlobalState.onceOnlyAssignments is left untouched.
             PlatformWeblabsGlobalState.assignments.clear();
         }
     }

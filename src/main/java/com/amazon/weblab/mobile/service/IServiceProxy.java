@@ -25,7 +25,7 @@ public interface IServiceProxy
      * @throws MobileWeblabException
      */
     MobileWeblabGetTreatmentAssignmentResponse getTreatmentAssignments(SessionInfo sessionInfo,
-            CustomerInfo customerInfo, Set weblabs) throws MobileWeblabException;
+            CustomerInfo customerInfo, Set<String> weblabs) throws MobileWeblabException;
 
     /**
      * Trigger a treatment.

@@ -22,7 +22,7 @@ public class RequestFilterCache
      * @return The key to be used to cache the response.
      *
      */
-    public static String buildCacheKey(CustomerInfo customerInfo, SessionInfo sessionInfo,
+    public static String buildKey(CustomerInfo customerInfo, SessionInfo sessionInfo,
                                        TreatmentAssignment itemInfo)
     {
         // The session, the customer and the assignment are the dimensions that we cache the

@@ -45,9 +45,10 @@ class ServiceClient
             throw new IllegalArgumentException("basePath can't be null.");
         }
 
-        // baseUrl carries no scheme; https is always used.
-        Uri.Builder builder = (new Uri.Builder()).scheme("https");
-        builder.encodedAuthority(baseUrl);
+        // A base path carries no scheme and gets https; a configured base URL keeps its own.
+        int schemeEnd = baseUrl.indexOf("://");
+        Uri.Builder builder = (new Uri.Builder()).scheme(schemeEnd < 0 ? "https" : baseUrl.substring(0, schemeEnd));
+        builder.encodedAuthority(baseUrl.substring(schemeEnd < 0 ? 0 : schemeEnd + 3));
         request.appendQueryParameters(builder);
         // Checked before any connection opens, so an over-long URI fails without a network call.
         if (builder.toString().length() >= 8190)

@@ -40,6 +40,10 @@ class ServiceProxy implements IServiceProxy {
   public ITriggerRequestListener listener;
   public BasePathProvider basePathProvider;
   public IMobileWeblabMetricClient metricClient;
+  /**
+   * The configured service base URL; when set, it is used instead of the endpoint's base path.
+   */
+  public String serviceBaseUrl;
 
   @Override
   public final MobileWeblabGetTreatmentAssignmentResponse getTreatmentAssignments(final SessionInfo sessionInfo,
@@ -56,7 +60,7 @@ class ServiceProxy implements IServiceProxy {
     // Start time in nanoseconds for the invoke-time metric. Only calls that finish without an
     // exception record it.
     long now = System.nanoTime();
-    String basePath = basePathProvider.resolveBasePath(sessionInfo.marketplaceId, endpoint);
+    String basePath = serviceBaseUrl != null ? serviceBaseUrl : basePathProvider.resolveBasePath(sessionInfo.marketplaceId, endpoint);
 
     AssignmentsServiceRequest serviceRequest = new AssignmentsServiceRequest(clientAttributes, sessionInfo, customerInfo);
     if (weblabs.isEmpty()) {
@@ -105,7 +109,7 @@ class ServiceProxy implements IServiceProxy {
     TimeUnit unit = TimeUnit.MILLISECONDS;
     // Millis to millis is an identity conversion. For example, a 60 s interval with a start of
     // 1,000,000 gives an expiry of 1,060,000.
-    long treatmentExpirationTime = unit.convert(currentInterval.millis, unit) + requestStartTime;
+    long treatmentExpirationTime = unit.convert(currentInterval.getMillis(), unit) + requestStartTime;
     Map<String, TreatmentAssignment> assignments = new HashMap<>(serviceAssignments.size());
     for (String weblab : weblabs) {
       if (serviceAssignments.containsKey(weblab)) {
@@ -195,7 +199,7 @@ class ServiceProxy implements IServiceProxy {
       Collection<TreatmentAssignment> parents = PlatformWeblabsGlobalState.assignments.values();
       List<TreatmentAssignment> result = new ArrayList<>();
       for(TreatmentAssignment parent : parents) {
-          if (parent != null && parent.mayTrigger() && !parent.isExpired()) {
+          if (parent != null && parent.canTrigger() && !parent.isExpired()) {
               result.add(parent);
           }
       }
@@ -214,7 +218,7 @@ class ServiceProxy implements IServiceProxy {
 
     IMobileWeblabMetricClient metricClient = this.metricClient;
     long now = System.nanoTime();
-    String basePath = basePathProvider.resolveBasePath(sessionInfo.marketplaceId, endpoint);
+    String basePath = serviceBaseUrl != null ? serviceBaseUrl : basePathProvider.resolveBasePath(sessionInfo.marketplaceId, endpoint);
     Collection<TreatmentAssignment> triggers = Collections.singleton(treatment);
     TriggersServiceRequest serviceRequest =
         new TriggersServiceRequest(clientAttributes, sessionInfo, customerInfo);
@@ -233,7 +237,7 @@ class ServiceProxy implements IServiceProxy {
         ServiceResponse response = serviceClient.execute(basePath, serviceRequest);
         if (response.interval != null) {
           // the service's cache interval decides when the same trigger may be sent again
-          long seconds = TimeUnit.SECONDS.convert(response.interval.millis, TimeUnit.MILLISECONDS);
+          long seconds = TimeUnit.SECONDS.convert(response.interval.getMillis(), TimeUnit.MILLISECONDS);
           // Conversion truncates, so anything under one second becomes 0 and is raised to 60 s.
           // For example, 1500 ms gives 1 s, and max-age=0 gives 60 s.
           seconds = (seconds == 0) ? 60 : seconds;
@@ -255,7 +259,7 @@ class ServiceProxy implements IServiceProxy {
 
           // The listener gets assignments rebuilt for this weblab only. The map is empty when
           // neither the service nor the configuration gives a treatment.
-          listener.onAllocationMismatch(sessionInfo, customerInfo,
+          listener.onTriggerResult(sessionInfo, customerInfo,
               buildAssignmentResponse(Collections.singleton(weblab), response.assignments, response.interval).assignments);
         } else {
           if (TestUtils.isTestMode()) {

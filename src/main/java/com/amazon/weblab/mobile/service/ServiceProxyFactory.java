@@ -42,8 +42,9 @@ public abstract class ServiceProxyFactory {
     serviceProxy.ttl = ttl;
     serviceProxy.endpoint = endpoint;
     serviceProxy.metricClient = metricClient;
+    serviceProxy.serviceBaseUrl = runtimeConfiguration.serviceBaseUrl;
 
-    String clientIdentifier = clientAttributes.weblabClientIdentifier;
+    String clientIdentifier = clientAttributes.identifier;
     RequestFilterCache requestFilterCache = new RequestFilterCache();
     requestFilterCache.cache = null;
     if (clientIdentifier == null || clientIdentifier.isEmpty()) {
@@ -52,17 +53,17 @@ public abstract class ServiceProxyFactory {
     // access-ordered cache bounded to 500 entries
     LRUCache lruCache = new LRUCache<>(32, 0.75F, true);
     // At most 500 trigger keys are held. The least recently accessed key is evicted first.
-    lruCache.maxSize = 500;
+    lruCache.maxEntries = 500;
     // Each get and put is synchronized on its own; trigger's read and later put are separate
     // calls.
     requestFilterCache.cache = Collections.synchronizedMap(lruCache);
     serviceProxy.requestFilterCache = requestFilterCache;
     serviceProxy.basePathProvider = new BasePathProvider();
 
-    String serviceClientIdentifier = clientAttributes.weblabClientIdentifier;
+    String serviceClientIdentifier = clientAttributes.identifier;
     ServiceClient serviceClient = new ServiceClient();
-    serviceClient.maxNumOfRetries = 0;
-    int maxNumOfRetries = runtimeConfiguration.maxNumOfRetries;
+    serviceClient.maxRetries = 0;
+    int maxNumOfRetries = runtimeConfiguration.retryCount;
     // Zero is accepted. Negative values are rejected before the client is stored.
     if (maxNumOfRetries < 0) {
       throw new IllegalArgumentException("maxNumOfRetries can't be less than 0.");
@@ -70,7 +71,7 @@ public abstract class ServiceProxyFactory {
     if (serviceClientIdentifier == null || serviceClientIdentifier.isEmpty()) {
       throw new IllegalArgumentException("weblabClientIdentifier can't be null nor empty");
     }
-    serviceClient.maxNumOfRetries = maxNumOfRetries;
+    serviceClient.maxRetries = maxNumOfRetries;
     serviceProxy.serviceClient = serviceClient;
     return new RequestsRateLimiter(serviceProxy);
   }

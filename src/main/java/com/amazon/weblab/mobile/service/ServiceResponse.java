@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -40,13 +41,14 @@ class ServiceResponse {
     this.assignments = new HashMap<String, ServiceAssignment>();
   }
 
-  public ServiceResponse(final String payload, final Map<String, List<String>> headers) throws IOException {
+  public ServiceResponse(final String payload, Map<String, List<String>> headers) throws IOException {
     if (payload == null) {
       throw new IOException("Service payload should only be null if using createEmptyResponse");
     }
     if (headers == null) {
       throw new IOException("Headers should not be null");
     }
+    headers = ignoreCase(headers);
     if (headers.get("Content-Type") == null || headers.get("Content-Type").isEmpty() ||
         headers.get("Content-Type").get(0) == null) {
       throw new IOException("Service doesn't return a content type.");
@@ -98,7 +100,22 @@ class ServiceResponse {
     }
   }
 
+  /**
+   * Header names are case-insensitive, and the lookups here use one spelling. The status line's
+   * null key is left out.
+   */
+  public static Map<String, List<String>> ignoreCase(Map<String, List<String>> headers) {
+    TreeMap<String, List<String>> result = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+      if (header.getKey() != null) {
+        result.put(header.getKey(), header.getValue());
+      }
+    }
+    return result;
+  }
+
   public static Interval parseCacheControl(Map<String, List<String>> headers) throws IOException {
+    headers = ignoreCase(headers);
     if (headers.get("Cache-Control") == null || headers.get("Cache-Control").isEmpty() ||
         headers.get("Cache-Control").get(0) == null) {
       throw new IOException("Missing cache control key");

@@ -24,6 +24,11 @@ public class Interval
         interval = unit.toMillis( duration );
     }
 
+    public long getMillis()
+    {
+        return interval;
+    }
+
     @Override
     public final boolean equals( Object obj )
     {        

@@ -107,6 +107,41 @@ public final class MobileWeblabClientAttributes implements IMobileWeblabClientAt
         }
     }
     
+    public ConcurrentHashMap<String, String> getTreatments()
+    {
+        return treatments;
+    }
+
+    public String getIdentifier()
+    {
+        return identifier;
+    }
+
+    public String getAppName()
+    {
+        return appName;
+    }
+
+    public String getAppVersion()
+    {
+        return appVersion;
+    }
+
+    public MobileWeblabOS getOSName()
+    {
+        return osName;
+    }
+
+    public String getOSVersion()
+    {
+        return osVersion;
+    }
+
+    public MobileWeblabDomain getDomain()
+    {
+        return domain;
+    }
+
     /**
      * Rejects a null or empty name or value. Updating an existing weblab never counts against the
      * limit; only new names do.

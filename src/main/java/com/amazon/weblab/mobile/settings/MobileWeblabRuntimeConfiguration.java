@@ -77,6 +77,51 @@ public final class MobileWeblabRuntimeConfiguration implements IMobileWeblabRunt
     public boolean verbose;
 
     public MobileWeblabServiceEndpoint endpoint;
+
+    /**
+     * Base URL of the assignment service, scheme included, e.g. "http://127.0.0.1:8080/mwl". When
+     * set it replaces the endpoint's regional base path. Defaults to the system property
+     * {@link #SERVICE_BASE_URL_PROPERTY}.
+     */
+    public String serviceBaseUrl = System.getProperty( SERVICE_BASE_URL_PROPERTY );
+
+    public final static String SERVICE_BASE_URL_PROPERTY = "com.amazon.weblab.mobile.serviceBaseUrl";
+
+    /**
+     * Whether the client starts an update as soon as it is created.
+     */
+    public boolean updateOnCreate;
+
+    /**
+     * Whether a client whose stored session matches starts from an empty repository rather than
+     * from the stored assignments.
+     */
+    public boolean cacheUpdateEnabled;
+
+    /**
+     * Threads the client's executor may run at once.
+     */
+    public final int maxThreadPoolSize = 1;
+
+    public boolean isAllowNetwork()
+    {
+        return allowNetwork;
+    }
+
+    public void setAllowNetwork( boolean allowNetwork )
+    {
+        this.allowNetwork = allowNetwork;
+    }
+
+    public boolean isVerbose()
+    {
+        return verbose;
+    }
+
+    public void setVerbose( boolean verbose )
+    {
+        this.verbose = verbose;
+    }
     
     /**
      * endpoint is compared with equals, repositoryType by reference.

@@ -1,7 +1,9 @@
 package com.amazon.tahoe.grownups.util.future
 
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -15,4 +17,15 @@ suspend fun <T> Future<T>.awaitFuture(): T =
             delay(1.milliseconds)
         }
         get()
+    }
+
+// Waits like awaitFuture() and tells whether the future completed with true. A failure of the
+// future, or the 10 second timeout, gives false.
+suspend fun awaitFuture(future: Future<*>): Boolean =
+    try {
+        future.awaitFuture() == true
+    } catch (e: ExecutionException) {
+        false
+    } catch (e: TimeoutCancellationException) {
+        false
     }

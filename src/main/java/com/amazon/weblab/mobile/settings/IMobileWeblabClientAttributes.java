@@ -1,0 +1,7 @@
+package com.amazon.weblab.mobile.settings;
+
+/**
+ * Attributes of a client; see {@link MobileWeblabClientAttributes}.
+ */
+public interface IMobileWeblabClientAttributes {
+}

@@ -1,0 +1,8 @@
+package com.amazon.weblab.mobile.settings;
+
+/**
+ * Operating system of the client; sent as "os".
+ */
+public enum MobileWeblabOS {
+    ANDROID
+}
