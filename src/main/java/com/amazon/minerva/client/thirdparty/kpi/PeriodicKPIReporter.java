@@ -48,9 +48,9 @@ public class PeriodicKPIReporter extends AbstractKPIReporter {
                         new MetricEvent("aminerva", "ckpi/2/00f30233");
                 String kpiGroupId = kpiMapEntry.getKey();
                 Map<String, Long> kpisMap = kpiMapEntry.getValue();
-                metriceEvent.addString("customerMetricGroupId", kpiGroupId);
+                metriceEvent.f("customerMetricGroupId", kpiGroupId);
                 for (Map.Entry<String, Long> kpiEntry : kpisMap.entrySet()) {
-                    metriceEvent.addLong(kpiEntry.getKey(), kpiEntry.getValue());
+                    metriceEvent.d(kpiEntry.getKey(), kpiEntry.getValue());
                 }
                 metricEventList.put(kpiGroupId, metriceEvent);
             }
