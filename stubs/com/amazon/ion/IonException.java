@@ -1,4 +1,4 @@
-// Stand-in for the Ion library's unchecked error.
+// Stand-in for ion-java's IonException: the unchecked error of the Ion reader and writer.
 package com.amazon.ion;
 
 public class IonException extends RuntimeException {

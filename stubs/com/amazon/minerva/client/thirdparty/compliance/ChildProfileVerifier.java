@@ -1,4 +1,4 @@
-// Stand-in for the metrics client's question whether the profile is a child's.
+// Stand-in for the metrics client's ChildProfileVerifier: tells the client whether the profile is a child's.
 package com.amazon.minerva.client.thirdparty.compliance;
 
 public interface ChildProfileVerifier {

@@ -1,4 +1,4 @@
-// Stand-in for the metrics client's question whether the user allows usage collection.
+// Stand-in for the metrics client's UserControlVerifier: tells the client whether usage collection is on.
 package com.amazon.minerva.client.thirdparty.compliance;
 
 public interface UserControlVerifier {

@@ -1,0 +1,6 @@
+// Stand-in for the AWS SDK's credentials source.
+package com.amazonaws.auth;
+
+public interface AWSCredentialsProvider {
+    AWSCredentials getCredentials();
+}
