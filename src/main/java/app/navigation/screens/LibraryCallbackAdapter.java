@@ -22,7 +22,6 @@ import com.amazon.ion.IonException;
 import com.amazon.ion.impl._Private_RecyclingQueue;
 import com.amazon.minerva.client.thirdparty.compliance.ChildProfileVerifier;
 import com.amazon.minerva.client.thirdparty.compliance.UserControlVerifier;
-import com.amazon.tahoe.grownups.kinesis.KinesisRecorderProvider;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.DeadLetterListener;
 import com.facebook.react.bridge.queue.QueueThreadExceptionHandler;
 import com.google.android.gms.tasks.Task;
@@ -41,7 +40,7 @@ import components.InstanceFactory;
 import components.LazyValue;
 import components.QualifiedKey;
 import executors.SharedExecutor;
-import geometry.SideInsets;
+import androidx.core.graphics.Insets;
 import injection.InstanceContainer;
 import items.CheckTarget;
 import priorities.PriorityCodes;
@@ -149,7 +148,6 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
      * Only logs the stream name.
      */
     public void f(String streamName) {
-        int initialCount = KinesisRecorderProvider.initialCount;
         Log.w("KinesisRecorderProvider", "Record received on dead letter listener on stream: ".concat(streamName));
     }
 
@@ -162,7 +160,7 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
         // Zera o inset superior e mantém os demais
         if (Build.VERSION.SDK_INT >= 30) {
             // Only type 1 insets are rebuilt, with the top set to 0.
-            SideInsets typeInsets = h.a.f(1);
+            Insets typeInsets = h.a.f(1);
             ChecksKt.checkNotNullExpressionValue(typeInsets, "getInsets(...)");
             t0_2 builder;
             if (Build.VERSION.SDK_INT >= 30) {
@@ -172,7 +170,7 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
             } else {
                 builder = new q0_2();
             }
-            builder.c(1, SideInsets.of(typeInsets.left, 0, typeInsets.right, typeInsets.bottom));
+            builder.c(1, Insets.of(typeInsets.left, 0, typeInsets.right, typeInsets.bottom));
             h = builder.b();
         } else {
             // The second argument is the top inset, matching the SideInsets.of order above.
