@@ -52,7 +52,7 @@ import com.facebook.react.uimanager.O0_2;
 import com.facebook.react.uimanager.ViewManager;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import json.JsonException;
+import com.google.gson.JsonIOException;
 
 import binding.InstanceFactory;
 
@@ -69,7 +69,7 @@ import decoding.DecodeException;
 import decoding.FormatDecoder;
 import formats.DefaultFormats;
 import formats.PictureFormat;
-import headers.HeaderList;
+import http.HeaderList;
 import http.HeaderValidation;
 import imaging.DecodedImage;
 import imaging.EncodedData;
@@ -95,7 +95,7 @@ import text.StringHelpers;
 import toolbar.CollapsingLayout;
 import util.ObjectUtils;
 import viewmodel.EmptyExtras;
-import viewmodel.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.File;
 import java.io.IOException;
@@ -229,7 +229,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     this(store, factory, EmptyExtras.INSTANCE);
   }
 
-  public TypedHolder(ViewModelStore store, c0_2 factory, Extras defaultCreationExtras) {
+  public TypedHolder(ViewModelStore store, c0_2 factory, CreationExtras defaultCreationExtras) {
     this.kind = 17;
     NullChecks.checkParameter(store, "store");
     NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
@@ -574,13 +574,13 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
       case 27: {
         Type type = (Type) this.value;
         if (!(type instanceof ParameterizedType)) {
-          throw new JsonException("Invalid EnumMap type: " + type.toString());
+          throw new JsonIOException("Invalid EnumMap type: " + type.toString());
         }
         Type actualTypeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (actualTypeArgument instanceof Class) {
           return new EnumMap((Class) actualTypeArgument);
         }
-        throw new JsonException("Invalid EnumMap type: " + type.toString());
+        throw new JsonIOException("Invalid EnumMap type: " + type.toString());
       }
       default: {
         Constructor<?> constructor = (Constructor) this.value;

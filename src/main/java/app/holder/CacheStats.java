@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The statistics a cache listener is built with.
+ */
+public final class CacheStats {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a definition that the definition registry keeps.
+package cache;
+
+public interface Definition {
+}

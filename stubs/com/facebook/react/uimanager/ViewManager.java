@@ -1,0 +1,6 @@
+// Stand-in for React Native's ViewManager: makes and updates the native views of one JS component.
+package com.facebook.react.uimanager;
+
+public abstract class ViewManager {
+    public abstract String getName();
+}

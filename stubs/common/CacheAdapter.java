@@ -1,0 +1,12 @@
+// Stand-in for the adapter a library puts around a memory cache.
+package common;
+
+import cache.MemoryCache;
+
+public final class CacheAdapter {
+    public final MemoryCache cache;
+
+    public CacheAdapter(MemoryCache cache) {
+        this.cache = cache;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Fresco's QualityInfo.
+package imaging;
+
+public final class ImageQuality {
+    public static final ImageQuality FULL = new ImageQuality(Integer.MAX_VALUE, true);
+
+    public final int quality;
+    public final boolean isOfFullQuality;
+
+    public ImageQuality(int quality, boolean isOfFullQuality) {
+        this.quality = quality;
+        this.isOfFullQuality = isOfFullQuality;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx ViewModelProviderImpl: the view model kept in the store under a key, or a
+// new one from the factory, then kept.
+package impl;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import runtime.ClassRef;
+
+public final class ProviderImpl {
+    private final ViewModelStore store;
+    private final c0_2 factory;
+    private final CreationExtras extras;
+
+    public ProviderImpl(ViewModelStore store, c0_2 factory, CreationExtras extras) {
+        this.store = store;
+        this.factory = factory;
+        this.extras = extras;
+    }
+
+    public synchronized ViewModel getViewModel(ClassRef modelClass, String key) {
+        ViewModel viewModel = store.get(key);
+        if (modelClass.jClass.isInstance(viewModel)) {
+            return viewModel;
+        }
+        viewModel = factory.create(modelClass.jClass, extras);
+        store.put(key, viewModel);
+        return viewModel;
+    }
+}
