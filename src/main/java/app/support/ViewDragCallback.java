@@ -1,19 +1,19 @@
 package app.support;
 
-import runtime.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import runtime.NamedThreadFactory;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import coroutines.BuildersKt;
 import coroutines.CancellableContinuationImpl;
 import coroutines.Dispatchers;
-import coroutines.ExecutorCoroutineDispatcher;
-import coroutines.Job;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 import common.DisplayUtils;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import channels.BufferedChannel;
 import channels.ChannelConstants;
 import channels.ChannelFactory;
@@ -42,7 +42,7 @@ import room.CallableWrapper;
 import room.RoomDatabase;
 import room.TransactionElement;
 
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import lazy.SafePublicationLazyImpl;
 import lazy.SynchronizedLazyImpl;
 import lazy.UninitializedValue;
@@ -50,12 +50,12 @@ import lazy.UnsafeLazy;
 
 import checks.ChecksKt;
 import attributes.StringAttributeValue;
-import continuations.Continuation;
-import continuations.CoroutineDispatcher;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import cancellation.CancellationHandler;
-import intrinsics.CoroutineSingletons;
-import components.GeneratedComponent;
-import components.GeneratedComponentManager;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import http.HttpMethod;
 import io.BufferedSource;
 import functions.Initializer;

@@ -1,0 +1,37 @@
+// Stand-in for Room's TransactionExecutor: runs its commands one at a time, in order, on the
+// executor it wraps.
+package executors;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public final class TransactionExecutor implements Executor {
+    private final Executor executor;
+    private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+    private Runnable active;
+
+    public TransactionExecutor(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        tasks.offer(() -> {
+            try {
+                command.run();
+            } finally {
+                scheduleNext();
+            }
+        });
+        if (active == null) {
+            scheduleNext();
+        }
+    }
+
+    private synchronized void scheduleNext() {
+        active = tasks.poll();
+        if (active != null) {
+            executor.execute(active);
+        }
+    }
+}
