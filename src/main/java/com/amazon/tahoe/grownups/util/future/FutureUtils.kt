@@ -21,6 +21,7 @@ suspend fun <T> Future<T>.awaitFuture(): T =
 
 // Waits like awaitFuture() and tells whether the future completed with true. A failure of the
 // future, or the 10 second timeout, gives false.
+@JvmName("awaitFutureSucceeded")
 suspend fun awaitFuture(future: Future<*>): Boolean =
     try {
         future.awaitFuture() == true
