@@ -85,6 +85,7 @@ class ServiceClient
                     // null body nothing is written.
                     conn.setDoOutput(true);
                     conn.getOutputStream().write(data);
+                    conn.getOutputStream().close();
                 }
 
                 int responseCode = conn.getResponseCode();
@@ -156,19 +157,10 @@ class ServiceClient
             {
                 if (conn != null)
                 {
-                    // Each close is guarded on its own. getInputStream throws on an error status
-                    // and getOutputStream throws when no body was sent, and neither may stop the
-                    // disconnect.
-                    try
-                    {
-                        if (conn.getOutputStream() != null)
-                        {
-                            conn.getOutputStream().close();
-                        }
-                    }
-                    catch (IOException ignored)
-                    {
-                    }
+                    // Each close is guarded on its own. getInputStream throws on an error status,
+                    // and neither may stop the disconnect. The body's stream is closed once
+                    // written: asking for it after the response starts another request on the
+                    // JDK's connection.
                     try
                     {
                         if (conn.getInputStream() != null)

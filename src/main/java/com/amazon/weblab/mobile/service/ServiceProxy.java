@@ -168,10 +168,16 @@ class ServiceProxy implements IServiceProxy {
       RequestFilterCache cache1 = this.requestFilterCache;
       String key = RequestFilterCache.buildKey(customerInfo, sessionInfo, treatment);
       // The key is marked for 60 s before sending, so repeats during the request are suppressed.
-      // recordTrigger may replace this with the service's interval. If sending throws, the 60 s
-      // entry stays in place.
+      // recordTrigger may replace this with the service's interval. If sending throws, the mark is
+      // removed, so the next repeat is sent.
       cache1.cache.put(key, System.currentTimeMillis() + 60000L);
-      MobileWeblabTriggerResult mainTriggerResult = this.recordTrigger(customerInfo, sessionInfo, treatment);
+      MobileWeblabTriggerResult mainTriggerResult;
+      try {
+        mainTriggerResult = this.recordTrigger(customerInfo, sessionInfo, treatment);
+      } catch (MobileWeblabException e) {
+        cache1.cache.remove(key);
+        throw e;
+      }
       // Parent results are ignored. An exception from one parent stops the remaining parents and
       // propagates to the caller.
       List<TreatmentAssignment> parents = this.getParentallocations();
