@@ -2,10 +2,16 @@
 // updated with.
 package com.amazon.minerva.client.thirdparty.configuration;
 
+import com.amazonaws.mobileconnectors.remoteconfiguration.internal.ConfigurationImpl;
+
 public class MetricsConfigurationHelper {
-    private final MetricsConfiguration configuration = new MetricsConfiguration("{}");
+    private MetricsConfiguration configuration = new MetricsConfiguration("{}");
 
     public MetricsConfiguration getConfiguration() {
         return configuration;
+    }
+
+    public void updateMetricsConfiguration(ConfigurationImpl remote) {
+        configuration = new MetricsConfiguration(remote.getAsJsonString());
     }
 }

@@ -23,7 +23,7 @@ class CrashManagerModule(
 
     companion object {
         const val TAG = "CrashManagerModule"
-        val MODULE_INFO = ReactModuleInfo(
+        @JvmField val MODULE_INFO = ReactModuleInfo(
             TAG, TAG, false, false, false, false
         )
     }
@@ -52,9 +52,9 @@ class CrashManagerModule(
             // metric.
             coroutineScope.launch {
                 metricsRecorder.recordEvent(
-                    megaStackName = TAG,
-                    namedEvent = "failure",
-                    metricsData = mapOf(
+                    metricName = TAG,
+                    eventType = "failure",
+                    eventParams = mapOf(
                         "Count" to 1,
                         "ErrorMessage" to message
                     ))

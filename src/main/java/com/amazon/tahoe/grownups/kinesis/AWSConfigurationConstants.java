@@ -3,11 +3,11 @@ package com.amazon.tahoe.grownups.kinesis;
 import com.amazon.tahoe.grownups.auth.Pfm;
 import com.amazonaws.regions.Regions;
 
-import java.util.HashMap;
+import java.util.Map;
 
-import core.Pair;
+import kotlin.Pair;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * AWS identity pool ids, IAM roles and Kinesis stream names per stage and region,
@@ -24,7 +24,7 @@ public final class AWSConfigurationConstants {
      * Keyed by Stage, then by region. There is no BETA entry here or in authRoles, so a BETA
      * lookup in either yields null.
      */
-    public static final HashMap identityPoolIds = MapsKt.mapOf(
+    public static final Map<Stage, Map<Regions, String>> identityPoolIds = MapsKt.mapOf(
             new Pair(Stage.GAMMA, MapsKt.mapOf(
                     new Pair(Regions.US_EAST_1, "IDENTITY_POOL_ID_GAMMA"),
                     new Pair(Regions.EU_WEST_1, "IDENTITY_POOL_ID_GAMMA"),
@@ -36,7 +36,7 @@ public final class AWSConfigurationConstants {
                     new Pair(Regions.US_WEST_2, "IDENTITY_POOL_ID_PROD")
             ))
     );
-    public static final HashMap authRoles = MapsKt.mapOf(
+    public static final Map<Stage, Map<Regions, String>> authRoles = MapsKt.mapOf(
             new Pair(Stage.GAMMA, MapsKt.mapOf(
                     new Pair(Regions.US_EAST_1, "arn:aws:iam::975049897577:role/service-role/Auth_Meribel_Kinesis_Metrics"),
                     new Pair(Regions.EU_WEST_1, "arn:aws:iam::975049897577:role/service-role/Auth_Meribel_Kinesis_Metrics"),
@@ -52,7 +52,7 @@ public final class AWSConfigurationConstants {
      * For PROD each region has its own role account, while BETA and GAMMA share one role across
      * all three regions.
      */
-    public static final HashMap kinesisAccessRoles = MapsKt.mapOf(
+    public static final Map<Stage, Map<Regions, String>> kinesisAccessRoles = MapsKt.mapOf(
             new Pair(Stage.BETA, MapsKt.mapOf(
                     new Pair(Regions.US_EAST_1, "arn:aws:iam::146957546342:role/kinesis-access-role-grownups"),
                     new Pair(Regions.EU_WEST_1, "arn:aws:iam::146957546342:role/kinesis-access-role-grownups"),
@@ -73,7 +73,7 @@ public final class AWSConfigurationConstants {
      * Stream names follow the pattern grownups-client-metrics, stage value, then a region suffix:
      * us for US_EAST_1, eu for EU_WEST_1, fe for US_WEST_2.
      */
-    public static final HashMap clientMetricsNames = MapsKt.mapOf(
+    public static final Map<Stage, Map<Regions, String>> clientMetricsNames = MapsKt.mapOf(
             new Pair(Stage.BETA, MapsKt.mapOf(
                     new Pair(Regions.US_EAST_1, "grownups-client-metrics-beta-us"),
                     new Pair(Regions.EU_WEST_1, "grownups-client-metrics-beta-eu"),
@@ -94,7 +94,7 @@ public final class AWSConfigurationConstants {
      * Only UK, DE, US and JP have a region. Any other Pfm looks up to null, and then none of the
      * tables above can be read.
      */
-    public static final HashMap pfmRegions = MapsKt.mapOf(
+    public static final Map<Pfm, Regions> pfmRegions = MapsKt.mapOf(
             new Pair(Pfm.UK, Regions.EU_WEST_1), new Pair(Pfm.DE, Regions.EU_WEST_1), new Pair(Pfm.US, Regions.US_EAST_1),
             new Pair(Pfm.JP, Regions.US_WEST_2)
     );

@@ -29,7 +29,7 @@ class KinesisRecorderProvider(
      * @return The AWS regional [KinesisRecorder] for the primary account PFM;
      *         null if the account doesn't have a Pfm, or if the PFM isn't mapped to an AWS region.
      */
-    suspend fun get(): KinesisRecorder? =
+    suspend fun getRecorder(): KinesisRecorder? =
         regionProvider.getAWSRegionForAuthenticatedAccount()
             ?.let { awsRegion ->
                 // use recorders cache if one has previously been created

@@ -24,8 +24,8 @@ class SaveRecordWorker(
         val eventAttributesJson = inputData.getString(EVENT_ATTRIBUTES) ?: return@withContext Result.failure()
         val gson = Gson()
         // Gson reads untyped JSON numbers as Double, so an attribute sent as 3 arrives as 3.0.
-        val eventAttributes = gson.fromJson<Map<String, Any?>>(eventAttributesJson, eventAttributesType)
-        businessEventRecorder.saveRecord(event, eventType, eventAttributes)
+        val eventAttributes = gson.fromJson<Map<String, Any>>(eventAttributesJson, eventAttributesType)
+        businessEventRecorder.recordEvent(eventType = eventType, eventName = event, parameters = eventAttributes)
         Result.success()
     }
 

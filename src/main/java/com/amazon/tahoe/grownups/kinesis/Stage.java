@@ -2,7 +2,7 @@ package com.amazon.tahoe.grownups.kinesis;
 
 import checks.ChecksKt;
 
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

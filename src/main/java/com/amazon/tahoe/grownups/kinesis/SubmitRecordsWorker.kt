@@ -19,7 +19,7 @@ class SubmitRecordsWorker(
      * failed instead.
      */
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
-        businessEventRecorder.submitRecords()
+        businessEventRecorder.submitAllRecords()
         Result.success()
     }
 

@@ -88,6 +88,9 @@ class BusinessEventRecorder(
         }
     }
 
+    /** Submits the saved records, as the worker does. */
+    suspend fun flush() = submitAllRecords()
+
     companion object {
         private const val TAG = "BusinessEventRecorder"
     }

@@ -144,7 +144,7 @@ class MinervaMetricsRecorder(
             (minervaClient.await() as AmazonMinervaImpl).a(metric)
 
             // This check only logs; the event has already been handed over.
-            if (CustomDeviceUtil.h.b != minervaMarketplaceID) {
+            if (CustomDeviceUtil.INSTANCE.deviceType != minervaMarketplaceID) {
                 Log.e(TAG, "DeviceType has been set to an unexpected value")
             }
         } catch (ex: Exception) {
@@ -161,7 +161,7 @@ class MinervaMetricsRecorder(
         val minervaClient = minervaClient.await() as AmazonMinervaImpl
         val serviceAdapter: MinervaServiceAndroidAdapter = minervaClient.a.a
         val kpiReporter: PeriodicKPIReporter? = serviceAdapter.e
-        kpiReporter?.b()
+        kpiReporter?.flush()
         val serviceManager: MinervaServiceManager? = serviceAdapter.d
         if (serviceManager != null) {
             if (serviceManager.a.get()) {
@@ -192,8 +192,8 @@ class MinervaMetricsRecorder(
             if (serviceAdapter.f.get()) {
                 val kpiReporter: PeriodicKPIReporter = serviceAdapter.e
                 Log.i("PeriodicKPIReporter", "Shutdown was invoked.")
-                kpiReporter.b()
-                kpiReporter.c.shutdownNow()
+                kpiReporter.flush()
+                kpiReporter.executor.shutdownNow()
                 serviceAdapter.d?.b()
                 val handlerThread: HandlerThread? = serviceAdapter.a
                 if (handlerThread == null) {

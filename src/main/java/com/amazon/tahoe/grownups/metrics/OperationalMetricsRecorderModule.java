@@ -1,7 +1,5 @@
 package com.amazon.tahoe.grownups.metrics;
 
-import K6.D_2;
-
 import android.util.Log;
 
 import com.amazon.tahoe.grownups.OperationalMetricsRecorderModuleSpec;
@@ -52,19 +50,16 @@ public final class OperationalMetricsRecorderModule extends OperationalMetricsRe
     @ReactMethod
     public void recordMetric(String event, String metricType, ReadableMap map) {
         // Record the metric asynchronously on the recorder's coroutine scope.
-        final OperationalMetricsRecorder$recordMetric$1 recordBlock = new OperationalMetricsRecorder$recordMetric$1(map,
-                operationalMetricsRecorder, event, metricType, null);
+        operationalMetricsRecorder.recordMetric(map, event, metricType);
         // The block runs asynchronously, so this method returns before the metric is recorded.
         // Failures are not reported back to the JavaScript caller.
-        D_2.t(operationalMetricsRecorder.coroutineScope, null, null, recordBlock, 3);
     }
 
     @Override
     @ReactMethod
     public void flush() {
-        final OperationalMetricsRecorder$flush$1 flushBlock = new OperationalMetricsRecorder$flush$1(operationalMetricsRecorder, null);
+        operationalMetricsRecorder.flush();
         // Like recordMetric, the flush is launched on the recorder's scope and not awaited.
-        D_2.t(operationalMetricsRecorder.coroutineScope, null, null, flushBlock, 3);
     }
 
     @Override

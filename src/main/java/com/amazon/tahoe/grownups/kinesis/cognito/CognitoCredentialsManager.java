@@ -8,8 +8,11 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.amazon.identity.auth.device.api.MAPFuture;
+import com.amazon.tahoe.grownups.kinesis.AWSConfigurationConstants;
+import com.amazon.tahoe.grownups.kinesis.Stage;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.auth.STSAssumeRoleSessionCredentialsProvider;
+import com.amazonaws.regions.Regions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +25,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
     public final Context context;
     public final GrownupsAtzTokenManager atzTokenManager;
     public STSAssumeRoleSessionCredentialsProvider stsCredentialsProvider;
+    public final Stage stage = Stage.PROD;
 
     static {
         new Companion(0);
@@ -46,7 +50,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
             Log.e("GrownupsAtzTokenManager", "fetchAtzTokenOnCurrentThread() should not be called on the main thread");
             throw new Exception("fetchAtzTokenOnCurrentThread() should not be called on the main thread");
         }
-        String account = tokenManager.accountManager.getAccount();
+        String account = tokenManager.accountManager.getMapAccountManager().getAccount();
         Bundle options = new Bundle();
         options.putString("client-id", "amzn1.application-oa2-client.CLIENT_ID_PLACEHOLDER");
         GrownupsAtzTokenManager$getCallback$1 callback = new GrownupsAtzTokenManager$getCallback$1(tokenManager);
@@ -55,6 +59,20 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
         h_2.d(token, "getToken(...)");
         // Blocks until the token request completes or times out
         token.get(10000L, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Builds the Cognito provider for the stage's identity pool and authenticated role in the
+     * region, and the STS provider that assumes the Kinesis access role with its credentials. Both
+     * are kept, so later token updates reach them.
+     */
+    public final STSAssumeRoleSessionCredentialsProvider getAuthenticatedSTSCredentialProvider(Regions region) {
+        cognitoCredentialsProvider = new CognitoCachingCredentialsProvider(
+                AWSConfigurationConstants.identityPoolIds.get(stage).get(region),
+                AWSConfigurationConstants.authRoles.get(stage).get(region), region);
+        stsCredentialsProvider = new STSAssumeRoleSessionCredentialsProvider(cognitoCredentialsProvider,
+                AWSConfigurationConstants.kinesisAccessRoles.get(stage).get(region));
+        return stsCredentialsProvider;
     }
 
     public static final class Companion {
