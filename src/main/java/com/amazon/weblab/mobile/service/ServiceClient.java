@@ -45,9 +45,10 @@ class ServiceClient
             throw new IllegalArgumentException("basePath can't be null.");
         }
 
-        // baseUrl carries no scheme; https is always used.
-        Uri.Builder builder = (new Uri.Builder()).scheme("https");
-        builder.encodedAuthority(baseUrl);
+        // A base path carries no scheme and gets https; a configured base URL keeps its own.
+        int schemeEnd = baseUrl.indexOf("://");
+        Uri.Builder builder = (new Uri.Builder()).scheme(schemeEnd < 0 ? "https" : baseUrl.substring(0, schemeEnd));
+        builder.encodedAuthority(baseUrl.substring(schemeEnd < 0 ? 0 : schemeEnd + 3));
         request.appendQueryParameters(builder);
         // Checked before any connection opens, so an over-long URI fails without a network call.
         if (builder.toString().length() >= 8190)
@@ -84,6 +85,7 @@ class ServiceClient
                     // null body nothing is written.
                     conn.setDoOutput(true);
                     conn.getOutputStream().write(data);
+                    conn.getOutputStream().close();
                 }
 
                 int responseCode = conn.getResponseCode();
@@ -155,19 +157,10 @@ class ServiceClient
             {
                 if (conn != null)
                 {
-                    // Each close is guarded on its own. getInputStream throws on an error status
-                    // and getOutputStream throws when no body was sent, and neither may stop the
-                    // disconnect.
-                    try
-                    {
-                        if (conn.getOutputStream() != null)
-                        {
-                            conn.getOutputStream().close();
-                        }
-                    }
-                    catch (IOException ignored)
-                    {
-                    }
+                    // Each close is guarded on its own. getInputStream throws on an error status,
+                    // and neither may stop the disconnect. The body's stream is closed once
+                    // written: asking for it after the response starts another request on the
+                    // JDK's connection.
                     try
                     {
                         if (conn.getInputStream() != null)
