@@ -42,7 +42,7 @@ class CrashManagerModule(
             crashMgr.caughtException(exception, CrashDetectionHelper.CrashTypeCaughtException.CRASH_TYPE_NATIVE_EXCEPTION) {
                 // Values are stringified to fit the String-to-String detail map; a null value
                 // becomes "null".
-                crashSpecificMetadata.toHashMap().mapValues { it.value.toString() }
+                crashSpecificMetadata.toHashMap().mapValues { "${it.value}" }
             }// Use this function to catch exceptions and report as crash
         } catch (e: Exception) {
             // May be null, in which case the metric's ErrorMessage is null too.
