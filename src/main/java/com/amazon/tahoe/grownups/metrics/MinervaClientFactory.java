@@ -25,8 +25,8 @@ public final class MinervaClientFactory {
 
     /**
      * A client on the shared service adapter, started on first use. Its events carry the app's
-     * device type and the given marketplace (none when null); uploads take the token from
-     * oAuthProvider.
+     * device type and the given marketplace (none when null); the device settings keep
+     * oAuthProvider as the source of the upload token.
      */
     public AmazonMinerva createClient(String marketplaceId, OAuthProvider oAuthProvider) {
         CustomDeviceUtil device = CustomDeviceUtil.INSTANCE;
