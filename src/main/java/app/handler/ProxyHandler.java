@@ -344,7 +344,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                     if (message == null || !text.StringMatching.contains(message, "connect", true)) {
                         failure = TimeoutSupport.socketTimeoutException(requestData, e);
                     } else {
-                        logging.Logger logger = TimeoutSupport.LOGGER;
+                        org.slf4j.Logger logger = TimeoutSupport.LOGGER;
                         ChecksKt.checkNotNullParameter(requestData, "request");
                         StringBuilder sb = new StringBuilder();
                         sb.append("Connect timeout has expired [url=");
@@ -358,7 +358,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                         }
                         sb.append(connectTimeout);
                         sb.append(" ms]");
-                        failure = new failures.ConnectTimeoutException(sb.toString(), e);
+                        failure = new io.ktor.client.network.sockets.ConnectTimeoutException(sb.toString(), e);
                     }
                 }
                 task.resumeWith(com.facebook.imagepipeline.nativecode.b_2.g(failure));

@@ -1,0 +1,6 @@
+// Stand-in for Play services' Api.Client: the Play services version an API needs.
+package api;
+
+public interface ApiClient {
+    int getMinVersion();
+}

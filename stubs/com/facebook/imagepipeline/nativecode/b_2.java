@@ -1,0 +1,12 @@
+// Stand-in for a shrunk name that the code uses for several library helpers at once: the
+// supertype of WorkManager's operation states, and static helpers (g = Kotlin's Result.failure).
+package com.facebook.imagepipeline.nativecode;
+
+import kotlin.ResultKt;
+
+public class b_2 {
+    /** A failed Kotlin Result holding the exception. */
+    public static Object g(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}
