@@ -36,7 +36,7 @@ for aar in "$t"/aars/test/*.aar; do
   [ -f "$t/aars/main/$(basename "$aar")" ] || unpack "$aar" "$t/test-classes"
 done
 
-extra=$(IFS=:; echo "${packages[*]}")
+extra=$(IFS=:; echo "com.amazon.tahoe:${packages[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \

@@ -1,4 +1,4 @@
-// Stand-in for React Native's JavaScriptExecutorFactory: makes the engine that runs the bundle.
+// Stand-in for React Native's JavaScriptExecutorFactory: makes the engine that would run the bundle.
 package com.facebook.react.bridge;
 
 public interface JavaScriptExecutorFactory {

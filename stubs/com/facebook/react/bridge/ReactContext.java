@@ -28,4 +28,9 @@ public class ReactContext extends ContextWrapper {
     public void onHostDestroy() {
         currentActivity = new WeakReference<>(null);
     }
+
+    /** Hands on an exception from a React thread: rethrown, as no JavaScript error screen exists here. */
+    public void handleException(Exception e) {
+        throw new IllegalStateException(e);
+    }
 }

@@ -19,7 +19,7 @@ import installations.InstallationsStatus;
 import persistence.InstallationEntry;
 import persistence.RegistrationStatus;
 import support.ProcessLock;
-import util.Values;
+import installations.IdListener;
 
 /**
  * A single Runnable covering several deferred actions. The variant picks the action, and target
@@ -138,9 +138,8 @@ public final class DeferredTask implements Runnable {
                 synchronized (installations) {
                     if (installations.idListeners.size() != 0 && !TextUtils.equals(entry.id, updated.id)) {
                         Iterator iterator = installations.idListeners.iterator();
-                        if (iterator.hasNext()) {
-                            Values.consume(iterator.next());
-                            throw null;
+                        while (iterator.hasNext()) {
+                            ((IdListener) iterator.next()).onIdChanged(updated.id);
                         }
                     }
                 }

@@ -11,35 +11,35 @@ public abstract class StatusBarOptionMap {
     public static final int[] $SwitchMap$app$navigation$screens$StatusBarOption;
 
     static {
-        int[] ordinals = new int[StatusBarOption.values().length];
+        int[] ordinals = new int[StatusBarAttribute.values().length];
         // Each entry is guarded so a constant missing from the loaded enum leaves its slot at 0
         // instead of failing class initialization.
         try {
-            ordinals[StatusBarOption.ORIENTATION.ordinal()] = 1;
+            ordinals[StatusBarAttribute.ORIENTATION.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.COLOR.ordinal()] = 2;
+            ordinals[StatusBarAttribute.COLOR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.STYLE.ordinal()] = 3;
+            ordinals[StatusBarAttribute.STYLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.TRANSLUCENT.ordinal()] = 4;
+            ordinals[StatusBarAttribute.TRANSLUCENT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.HIDDEN.ordinal()] = 5;
+            ordinals[StatusBarAttribute.HIDDEN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.ANIMATED.ordinal()] = 6;
+            ordinals[StatusBarAttribute.ANIMATED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.NAVIGATION_BAR_COLOR.ordinal()] = 7;
+            ordinals[StatusBarAttribute.NAVIGATION_BAR_COLOR.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.NAVIGATION_BAR_TRANSLUCENT.ordinal()] = 8;
+            ordinals[StatusBarAttribute.NAVIGATION_BAR_TRANSLUCENT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[StatusBarOption.NAVIGATION_BAR_HIDDEN.ordinal()] = 9;
+            ordinals[StatusBarAttribute.NAVIGATION_BAR_HIDDEN.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$navigation$screens$StatusBarOption = ordinals;
     }

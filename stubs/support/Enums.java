@@ -1,0 +1,14 @@
+// Stand-in for Kotlin's enumEntries (kotlin.enums.EnumEntriesKt): hands on to the stdlib.
+package support;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public final class Enums {
+    private Enums() {
+    }
+
+    public static <E extends Enum<E>> EnumEntries<E> entriesOf(E[] values) {
+        return EnumEntriesKt.enumEntries(values);
+    }
+}
