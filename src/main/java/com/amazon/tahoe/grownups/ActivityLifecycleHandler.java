@@ -1,15 +1,15 @@
 package com.amazon.tahoe.grownups;
 
-import work.Constraints;
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.WorkRequest;
 
-import workimpl.WorkContinuationImpl;
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import workmodel.WorkRequestBuilder;
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,5 +1,7 @@
 package com.amazon.tahoe.grownups;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Activity-level component. It holds only the singleton component, the same instance its builder
  * was given.
@@ -12,5 +14,13 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCImpl
     public DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCImpl(
             final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public final void injectGrownupsReactActivity(final GrownupsReactActivity activity) {
+        activity.minervaMetricsRecorder = singletonCImpl.createMinervaMetricsRecorder();
+        activity.businessEventRecorder =
+                DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.createBusinessEventRecorder(singletonCImpl);
+        activity.applicationCoroutineScope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
     }
 }

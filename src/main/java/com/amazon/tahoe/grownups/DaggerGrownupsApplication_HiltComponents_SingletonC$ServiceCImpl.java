@@ -1,8 +1,8 @@
 package com.amazon.tahoe.grownups;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import prefs.PreferencesDataStore;
+import androidx.datastore.core.DataStore;
 
 import com.amazon.tahoe.grownups.push.NotificationMessagingService;
 import com.amazon.tahoe.grownups.push.PushPreferenceManager;
@@ -28,7 +28,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$ServiceCImpl
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.pushNotificationManager(singletonCImpl);
         service.minervaMetricsRecorder = singletonCImpl.createMinervaMetricsRecorder();
         service.pushPreferenceManager = new PushPreferenceManager(
-                (PreferencesDataStore) singletonCImpl.preferencesDataStoreProvider.get());
-        service.applicationCoroutineScope = (TaskScope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                (DataStore) singletonCImpl.preferencesDataStoreProvider.get());
+        service.applicationCoroutineScope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
     }
 }

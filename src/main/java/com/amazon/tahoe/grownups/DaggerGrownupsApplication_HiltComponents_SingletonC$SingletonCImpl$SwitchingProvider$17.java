@@ -1,8 +1,8 @@
 package com.amazon.tahoe.grownups;
 
-import workers.BackgroundWorker;
+import androidx.work.ListenableWorker;
 
-import tasks.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -25,10 +25,10 @@ class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$Switchi
     }
 
     @Override
-    public final BackgroundWorker create(final Context context, final WorkerParameters parameters) {
+    public final ListenableWorker create(final Context context, final WorkerParameters parameters) {
         DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
         return new SubmitRecordsWorker(
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.createBusinessEventRecorder(singletonCImpl),
-                (TaskDispatcher) singletonCImpl.ioDispatcherProvider.get(), context, parameters);
+                (CoroutineDispatcher) singletonCImpl.ioDispatcherProvider.get(), context, parameters);
     }
 }

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups;
 
-import pushclient.PushRegistrationClient;
+import androidx.core.app.NotificationManagerCompat;
 
 import contexts.ApplicationContexts;
 
@@ -10,11 +10,11 @@ import common.Requirements;
 import builders.RetainedScopeBuilder;
 import builders.ServiceScopeBuilder;
 
-import tasks.CoroutineDispatchers;
-import tasks.CoroutineErrorHandler;
-import tasks.TaskDispatcher;
-import tasks.TaskName;
-import tasks.TaskScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
 import tasks.TaskScopes;
 
 import providers.InstanceProvider;
@@ -23,14 +23,12 @@ import providers.SingletonProviders;
 
 import app.holder.TypedHolder;
 
-import dispatchers.DefaultDispatcher;
-import dispatchers.IoDispatcher;
 
-import prefs.PreferencesDataStore;
+import androidx.datastore.core.DataStore;
 
 import contextops.ContextFactory;
 
-import taskcontext.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
 import workfactory.MappedWorkerFactory;
 
@@ -290,8 +288,8 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
         Requirements.checkNotNull(context);
         FirebaseMessaging messaging = (FirebaseMessaging) singletonCImpl.firebaseMessagingProvider.get();
         MinervaMetricsRecorder recorder = singletonCImpl.createMinervaMetricsRecorder();
-        PushRegistrationClient pushRegistrationClient =
-                (PushRegistrationClient) singletonCImpl.pushRegistrationClientProvider.get();
+        NotificationManagerCompat pushRegistrationClient =
+                (NotificationManagerCompat) singletonCImpl.pushRegistrationClientProvider.get();
         return new PushNotificationManager(context, messaging, recorder, pushRegistrationClient);
     }
 
@@ -353,8 +351,8 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
         Context context = (Context) applicationContextModule.value;
         Requirements.checkNotNull(context);
         TokenManagement tokenManagement = (TokenManagement) tokenManagementProvider.get();
-        PreferencesDataStore preferencesDataStore = (PreferencesDataStore) preferencesDataStoreProvider.get();
-        TaskDispatcher ioDispatcher = (TaskDispatcher) ioDispatcherProvider.get();
+        DataStore preferencesDataStore = (DataStore) preferencesDataStoreProvider.get();
+        CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) ioDispatcherProvider.get();
         return new AmazonAccountManager(mapAccountManager, deviceDataStore, multipleAccountManager,
                 customerAttributeStore, context, tokenManagement, preferencesDataStore, ioDispatcher);
     }
@@ -365,7 +363,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
     public final MinervaMetricsRecorder createMinervaMetricsRecorder() {
         return new MinervaMetricsRecorder(createAmazonAccountManager(), (MAPOAuthProvider) mapOAuthProviderProvider.get(),
                 (MinervaClientFactory) minervaClientFactoryProvider.get(), (TimeProvider) timeProviderProvider.get(),
-                (TaskScope) applicationCoroutineScopeProvider.get());
+                (CoroutineScope) applicationCoroutineScopeProvider.get());
     }
 
     /**
@@ -488,7 +486,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 {
                     // Returns a shared static dispatcher instead of creating one. Case 10 does the
                     // same for the default dispatcher.
-                    IoDispatcher ioDispatcher = CoroutineDispatchers.IO;
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     Requirements.checkNotNull(ioDispatcher);
                     return ioDispatcher;
                 }
@@ -499,17 +497,17 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                     // shared only if its wrapper reuses the first result. The context combines the
                     // default dispatcher, the job and the name, and the exception handler is added
                     // last.
-                    TaskDispatcher defaultDispatcher = (TaskDispatcher) singletonCImpl.defaultDispatcherProvider.get();
-                    TaskContext scopeContext = ContextFactory.combine(defaultDispatcher, TaskScopes.newJob())
-                            .plus(new TaskName("ApplicationCoroutineScope"));
-                    CoroutineErrorHandler errorHandlerKey = CoroutineErrorHandler.INSTANCE;
+                    CoroutineDispatcher defaultDispatcher = (CoroutineDispatcher) singletonCImpl.defaultDispatcherProvider.get();
+                    CoroutineContext scopeContext = ContextFactory.combine(defaultDispatcher, TaskScopes.newJob())
+                            .plus(new CoroutineName("ApplicationCoroutineScope"));
+                    CoroutineExceptionHandler.Key errorHandlerKey = CoroutineExceptionHandler.Key;
                     return TaskScopes.scopeOf(scopeContext.plus(
                             new CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1(errorHandlerKey)));
                 }
 
                 case 10: // dispatchers/DefaultDispatcher
                 {
-                    DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     Requirements.checkNotNull(defaultDispatcher);
                     return defaultDispatcher;
                 }
@@ -528,7 +526,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
 
                 case 15: // com/amazon/tahoe/grownups/arcus/ArcusManager
                 return new ArcusManager((RemoteConfigurationManagerFactory) singletonCImpl.remoteConfigurationManagerFactoryProvider.get(),
-                        (TaskDispatcher) singletonCImpl.ioDispatcherProvider.get());
+                        (CoroutineDispatcher) singletonCImpl.ioDispatcherProvider.get());
 
                 case 16: // com/amazon/tahoe/grownups/arcus/RemoteConfigurationManagerFactory
                 {
@@ -569,7 +567,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
                     Requirements.checkNotNull(context);
-                    return new PushRegistrationClient(context);
+                    return NotificationManagerCompat.from(context);
                 }
 
                 case 23: // com/amazon/tahoe/grownups/metrics/OperationalMetricsRecorderModule$Factory
@@ -585,7 +583,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
                     Requirements.checkNotNull(context);
-                    return new WeblabClientFactory(context, (TaskDispatcher) singletonCImpl.ioDispatcherProvider.get());
+                    return new WeblabClientFactory(context, (CoroutineDispatcher) singletonCImpl.ioDispatcherProvider.get());
                 }
 
                 case 27: // com/amazon/tahoe/grownups/licenses/LicensesModule$Factory
@@ -638,7 +636,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
 
                 case 40: // com/amazon/tahoe/grownups/crashes/CrashCollector
                 return new CrashCollector(singletonCImpl.createAmazonAccountManager(),
-                        (TaskScope) singletonCImpl.applicationCoroutineScopeProvider.get());
+                        (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get());
 
                 // Same interface as case 44. The two are told apart only by the provider fields
                 // they sit behind.

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups
 
-import P5.a_2
+import dagger.Lazy as a_2
 
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.JSBundleLoader
@@ -13,8 +13,8 @@ import com.facebook.soloader.SoLoader
 
 import dagger.hilt.android.HiltAndroidApp
 
-import h2.e_2
-import h2.j
+import app.react.JsEngine as e_2
+import com.facebook.react.ReactApplication as j
 
 import java.io.IOException
 
@@ -42,7 +42,7 @@ class GrownupsApplication : Hilt_GrownupsApplication(), j {
             require(host is GrownupsReactNativeHost) {
                 "You can call getDefaultReactHost only with instances of DefaultReactNativeHost"
             }
-            val packages = host.packages
+            val packages = host.createPackages()
             // The host is built once and then shared
             if (c_2.b == null) {
                 val jsBundleLoader = JSBundleLoader.createAssetLoader(context, "assets://" + "index.android.bundle", true)

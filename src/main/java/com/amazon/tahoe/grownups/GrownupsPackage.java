@@ -1,12 +1,12 @@
 package com.amazon.tahoe.grownups;
 
-import app.navigation.screens.PackageModuleInfoSource;
+import app.navigation.screens.ModuleInfoProvider;
 
 import app.inject.InjectionChecks;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.datastore.PreferenceStore;
+import androidx.datastore.core.DataStore;
 
 import android.content.Context;
 
@@ -114,7 +114,7 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
                 // The application coroutine scope is passed to most modules, so their work is tied
                 // to that scope rather than to the React context.
-                Scope scope = (Scope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
                 AjaxClient client = (AjaxClient) singletonCImpl.ajaxClientProvider.get();
                 AmazonAccountParser parser = (AmazonAccountParser) singletonCImpl.amazonAccountParserProvider.get();
@@ -134,8 +134,8 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = factory.switchingProvider.singletonCImpl;
                 // The operational recorder is built here around a recorder from the component's
                 // create method and the application scope.
-                MinervaMetricsRecorder createMetricsRecorder = singletonCImpl.createMetricsRecorder();
-                Scope scope = (Scope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                MinervaMetricsRecorder createMetricsRecorder = singletonCImpl.createMinervaMetricsRecorder();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new OperationalMetricsRecorderModule(reactContext, new OperationalMetricsRecorder(createMetricsRecorder, scope));
             }
             case "NavigationManagerModule": {
@@ -146,7 +146,7 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 // field.
                 AmazonAccountManager createAmazonAccountManager = switchingProvider.singletonCImpl.createAmazonAccountManager();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
-                Scope scope = (Scope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
                 AmazonAccountParser parser = (AmazonAccountParser) singletonCImpl.amazonAccountParserProvider.get();
                 return new NavigationManagerModule(reactContext, createAmazonAccountManager, scope, parser);
             }
@@ -163,7 +163,7 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 // and parser, in that constructor order.
                 AmazonAccountManager createAmazonAccountManager = switchingProvider.singletonCImpl.createAmazonAccountManager();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
-                Scope scope = (Scope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
                 AmazonAccountParser parser = (AmazonAccountParser) singletonCImpl.amazonAccountParserProvider.get();
                 return new AmazonAccountManagerModule(reactContext, createAmazonAccountManager, scope, parser);
             }
@@ -172,7 +172,7 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 factory.getClass();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
                 ArcusManager manager = (ArcusManager) switchingProvider.singletonCImpl.arcusManagerProvider.get();
-                Scope scope = (Scope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new ArcusModule(reactContext, manager, scope);
             }
             // Like the in-app review case, only the React context is needed and the factory is
@@ -186,21 +186,21 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
                 // This create method is static and takes the component as an argument, unlike the
                 // instance create methods in other cases.
-                PushNotificationManager manager = DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.createPushNotificationManager(switchingProvider.singletonCImpl);
+                PushNotificationManager manager = DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.pushNotificationManager(switchingProvider.singletonCImpl);
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
-                PreferenceStore preferenceStore = (PreferenceStore) singletonCImpl.preferencesDataStoreProvider.get();
+                DataStore preferenceStore = (DataStore) singletonCImpl.preferencesDataStoreProvider.get();
                 // A new preference manager is made on each call, over the preference store from
                 // the component.
                 PushPreferenceManager preferenceManager = new PushPreferenceManager(preferenceStore);
-                Scope scope = (Scope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new PushNotificationManagerModule(reactContext, manager, preferenceManager, scope);
             }
             case "CrashManagerModule": {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$10 factory = (DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$10) this.crashManagerModuleFactory;
                 factory.getClass();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
-                MinervaMetricsRecorder recorder = switchingProvider.singletonCImpl.createMetricsRecorder();
-                Scope scope = (Scope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                MinervaMetricsRecorder recorder = switchingProvider.singletonCImpl.createMinervaMetricsRecorder();
+                CoroutineScope scope = (CoroutineScope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new CrashManagerModule(reactContext, recorder, scope);
             }
             case "WeblabManagerModule": {
@@ -208,14 +208,14 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 factory.getClass();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
                 WeblabManager manager = (WeblabManager) switchingProvider.singletonCImpl.weblabManagerProvider.get();
-                Scope scope = (Scope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new WeblabManagerModule(reactContext, manager, scope);
             }
             case "ResourceManagerModule": {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$15 factory = (DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$15) this.resourceManagerModuleFactory;
                 factory.getClass();
                 // Only the scope is taken from the component.
-                Scope scope = (Scope) factory.switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) factory.switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new ResourceManagerModule(reactContext, scope);
             }
             case "DeviceInfoModule": {
@@ -229,20 +229,20 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 factory.getClass();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
                 // Preference store and account manager are both passed, with the scope last.
-                PreferenceStore preferenceStore = (PreferenceStore) switchingProvider.singletonCImpl.preferencesDataStoreProvider.get();
+                DataStore preferenceStore = (DataStore) switchingProvider.singletonCImpl.preferencesDataStoreProvider.get();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = switchingProvider.singletonCImpl;
                 AmazonAccountManager manager = singletonCImpl.createAmazonAccountManager();
-                Scope scope = (Scope) singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.applicationCoroutineScopeProvider.get();
                 return new PfmManagerModule(reactContext, preferenceStore, manager, scope);
             }
             case "LicensesModule": {
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$8 factory = (DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$8) this.licensesModuleFactory;
                 factory.getClass();
                 DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl.SwitchingProvider switchingProvider = factory.switchingProvider;
-                Scope scope = (Scope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
+                CoroutineScope scope = (CoroutineScope) switchingProvider.singletonCImpl.applicationCoroutineScopeProvider.get();
                 // The application context held by the component is checked non-null before use.
                 // LicensesModule receives both it and the React context.
-                Context context = (Context) switchingProvider.singletonCImpl.applicationContextModule.context;
+                Context context = (Context) switchingProvider.singletonCImpl.applicationContextModule.value;
                 InjectionChecks.requireNonNull(context);
                 return new LicensesModule(reactContext, scope, context);
             }
@@ -254,6 +254,6 @@ public final class GrownupsPackage extends ModuleProviderPackage {
 
     @Override
     public final ModuleInfoSource getReactModuleInfoProvider() {
-        return new PackageModuleInfoSource(2);
+        return new ModuleInfoProvider(2);
     }
 }

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups
 
-import K6.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 
 import M0.f_2
 
@@ -74,7 +74,7 @@ GrownupsReactActivity : Hilt_GrownupsReactActivity() {
         val pushNotificationData = intent?.extras?.getString("PushNotificationData")
         if (pushNotificationData != null) {
             sendBroadcast(
-                PushEventBroadcastReceiver.createIntent(
+                PushEventBroadcastReceiver.Companion.createIntent(
                     applicationContext,
                     PushEventBroadcastReceiver.EventName.NOTIFICATION_CLICKED,
                     pushNotificationData

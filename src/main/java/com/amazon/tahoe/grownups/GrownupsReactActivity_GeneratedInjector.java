@@ -1,6 +1,8 @@
 package com.amazon.tahoe.grownups;
 
 /**
- * Declares no members.
+ * The activity component implements this to set GrownupsReactActivity's injected fields.
  */
-public interface GrownupsReactActivity_GeneratedInjector {}
+public interface GrownupsReactActivity_GeneratedInjector {
+    void injectGrownupsReactActivity(GrownupsReactActivity grownupsReactActivity);
+}

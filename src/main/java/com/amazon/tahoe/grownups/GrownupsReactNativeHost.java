@@ -17,6 +17,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.hermes.reactexecutor.HermesExecutor;
+import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.bridge.ReactMarker;
@@ -49,7 +50,7 @@ import java.util.List;
  * Holds the React instance manager for the app, built on first request with the fixed package list
  * and the bundled JS asset.
  */
-public final class GrownupsReactNativeHost {
+public final class GrownupsReactNativeHost extends ReactNativeHost {
     public final Application application;
     public final GrownupsPackage grownupsPackage;
     public InstanceManager reactInstanceManager;

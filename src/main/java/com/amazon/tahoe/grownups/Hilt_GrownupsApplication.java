@@ -42,9 +42,9 @@ public abstract class Hilt_GrownupsApplication extends Application implements Co
             // The component must implement the injector interface, or this cast throws.
             GrownupsApplication_GeneratedInjector injector = (GrownupsApplication_GeneratedInjector) this.componentManager.component();
             GrownupsApplication application = (GrownupsApplication) this;
-            ValueProvider provider = ((DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl) injector).injectedDependencyProvider;
+            ValueProvider provider = ((DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl) injector).reactNativeHostProvider;
             // Reuses an already caching provider, otherwise wraps it so the value is created once.
-            application.lazyInjectedDependency = provider instanceof CachingProvider ? (CachingProvider) provider : new CachingProvider(Objects.requireNonNull(provider));
+            application.grownupsReactNativeHost = provider instanceof CachingProvider ? (CachingProvider) provider : new CachingProvider(Objects.requireNonNull(provider));
         }
         // Injection runs before the platform onCreate, so the field is set when later startup code
         // runs.

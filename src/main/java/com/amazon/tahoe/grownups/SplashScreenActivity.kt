@@ -11,9 +11,9 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.facebook.react.bridge.UiThreadUtil
 
-import h2.j
+import com.facebook.react.ReactApplication as j
 
-import i.i_2
+import androidx.activity.ComponentActivity as i_2
 
 import kotlin.time.Duration.Companion.seconds
 

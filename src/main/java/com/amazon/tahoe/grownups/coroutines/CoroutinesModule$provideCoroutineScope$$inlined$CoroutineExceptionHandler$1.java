@@ -5,12 +5,11 @@ import K6.y_2;
 import android.util.Log;
 
 import u6.a_2;
-import u6.h_2;
-import u6.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1 extends a_2 implements y_2 {
 
-    public CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1(h_2 key) {
+    public CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1(CoroutineContext.Key<?> key) {
         super(key);
     }
 
@@ -19,7 +18,7 @@ public final class CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExce
      * used.
      */
     @Override
-    public final void U(Throwable exception, i_2 context) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         Log.wtf("ApplicationCoroutineScope", "Unhandled exception in application coroutine scope", exception);
     }
 }

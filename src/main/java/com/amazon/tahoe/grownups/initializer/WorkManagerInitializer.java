@@ -2,13 +2,13 @@ package com.amazon.tahoe.grownups.initializer;
 
 import checks.ChecksKt;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
-import config.Builder;
+import androidx.work.Configuration.Builder;
 
-import worker.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import lists.ListsKt;
 
 import workconfig.ConfigurationProvider;
 
-import workconfig.Configuration;
+import androidx.work.Configuration;
 
 import startup.Initializer;
 
@@ -40,9 +40,7 @@ public final class WorkManagerInitializer implements Initializer, ConfigurationP
         // it.
         InitializerEntryPoint.Companion.getEntryPoint(context).injectWorkManager(this);
 
-        Builder configurationBuilder = new Builder(2);
-        configurationBuilder.workerFactory = workerFactory;
-        Configuration configuration = new Configuration(configurationBuilder);
+        Configuration configuration = getWorkManagerConfiguration();
 
         // Initialization comes before getInstance, so the manager returned is the one built with
         // the injected worker factory.
@@ -52,5 +50,15 @@ public final class WorkManagerInitializer implements Initializer, ConfigurationP
         ChecksKt.checkNotNullExpressionValue(workManager, "getInstance(...)");
 
         return workManager;
+    }
+
+    /**
+     * The configuration WorkManager is initialized with: workers are made by the injected factory.
+     */
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        Builder configurationBuilder = new Builder();
+        configurationBuilder.setWorkerFactory(workerFactory);
+        return new Configuration(configurationBuilder);
     }
 }

@@ -4,6 +4,8 @@ import C6.l_2;
 
 import D6.i_2;
 
+import androidx.datastore.preferences.core.PreferencesFactory;
+
 final class PreferencesModule$providePreferencesDataStore$1 extends i_2 implements l_2 {
     public static final PreferencesModule$providePreferencesDataStore$1 INSTANCE = new PreferencesModule$providePreferencesDataStore$1();
 
@@ -13,8 +15,8 @@ final class PreferencesModule$providePreferencesDataStore$1 extends i_2 implemen
 
     @Override
     public final Object d(Object obj) {
-        // create() installs this as the corruption handler's producer. It ignores its argument and
-        // returns a new X.b_2 each call.
-        return new X.b_2(true);
+        // providePreferencesDataStore() installs this as the corruption handler's producer. It
+        // ignores its argument and returns new empty preferences each call.
+        return PreferencesFactory.createEmpty();
     }
 }

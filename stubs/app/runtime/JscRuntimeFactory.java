@@ -1,0 +1,19 @@
+// Stand-in for React Native's JSCExecutorFactory under the invented name the host uses.
+package app.runtime;
+
+import com.facebook.react.bridge.JavaScriptExecutorFactory;
+
+public final class JscRuntimeFactory implements JavaScriptExecutorFactory {
+    public final String appName;
+    public final String deviceName;
+
+    public JscRuntimeFactory(String appName, String deviceName) {
+        this.appName = appName;
+        this.deviceName = deviceName;
+    }
+
+    @Override
+    public String toString() {
+        return "JSIExecutor+JSCRuntime";
+    }
+}

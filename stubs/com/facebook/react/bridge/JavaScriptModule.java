@@ -1,0 +1,5 @@
+// Stand-in for React Native's JavaScriptModule: a JavaScript-side module that native code calls.
+package com.facebook.react.bridge;
+
+public interface JavaScriptModule {
+}

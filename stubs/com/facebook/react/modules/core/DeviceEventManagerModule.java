@@ -1,0 +1,14 @@
+// Stand-in for React Native's DeviceEventManagerModule: holds the JavaScript module through which
+// native code sends device events to JavaScript.
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+public final class DeviceEventManagerModule {
+    private DeviceEventManagerModule() {
+    }
+
+    public interface RCTDeviceEventEmitter extends JavaScriptModule {
+        void emit(String eventName, Object data);
+    }
+}
