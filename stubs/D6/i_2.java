@@ -1,4 +1,5 @@
-// Stand-in for Kotlin's Lambda base class under its shrunk name.
+// Stand-in for Kotlin's lambda base class (kotlin.jvm.internal.Lambda) under the shrunk name the
+// code extends; the constructor takes the arity.
 package D6;
 
 import kotlin.jvm.internal.Lambda;
