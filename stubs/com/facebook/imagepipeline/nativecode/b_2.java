@@ -1,13 +1,18 @@
-// Stand-in for androidx.core's WindowCompat under the shrunk name R8 moved it to: t is
-// setDecorFitsSystemWindows.
+// Stand-in for a shrunk name that the code uses for several library helpers at once: the
+// supertype of WorkManager's operation states, and static helpers (g = Kotlin's Result.failure;
+// t = androidx.core's WindowCompat.setDecorFitsSystemWindows).
 package com.facebook.imagepipeline.nativecode;
 
 import android.view.Window;
 
 import androidx.core.view.WindowCompat;
 
-public final class b_2 {
-    private b_2() {
+import kotlin.ResultKt;
+
+public class b_2 {
+    /** A failed Kotlin Result holding the exception. */
+    public static Object g(Throwable exception) {
+        return ResultKt.createFailure(exception);
     }
 
     public static void t(Window window, boolean decorFitsSystemWindows) {

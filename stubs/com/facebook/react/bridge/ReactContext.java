@@ -65,4 +65,9 @@ public class ReactContext extends ContextWrapper {
             catalystInstance.destroy();
         }
     }
+
+    /** Hands on an exception from a React thread: rethrown, as no JavaScript error screen exists here. */
+    public void handleException(Exception e) {
+        throw new IllegalStateException(e);
+    }
 }
