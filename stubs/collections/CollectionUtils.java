@@ -2,6 +2,7 @@
 package collections;
 
 import java.util.List;
+import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
@@ -11,5 +12,9 @@ public final class CollectionUtils {
 
     public static int lastIndex(List list) {
         return CollectionsKt.getLastIndex(list);
+    }
+
+    public static <T> Set<T> toSet(Iterable<? extends T> elements) {
+        return CollectionsKt.toSet(elements);
     }
 }
