@@ -102,7 +102,7 @@ public final class Licenses {
                     list = (List) composite.n(desc, 0, serializers[0], list);
                     seenFields = 1;
                 } else {
-                    throw new b7.c_2(index);
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
             composite.u(desc);

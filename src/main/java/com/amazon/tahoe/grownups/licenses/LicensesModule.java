@@ -4,7 +4,7 @@ import C6.p_2;
 
 import D6.h_2;
 
-import K6.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import K6.D_2;
 
 import M5.i_2;
@@ -37,9 +37,9 @@ import q6.u_2;
 
 import u6.d_2;
 
-import v6.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import w6.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * React Native module that reads the bundled dependency list and returns it grouped by license.
@@ -49,10 +49,10 @@ public final class LicensesModule extends LicensesModuleSpec {
     public static final String TAG = "LicensesModule";
     public static final ReactModuleInfo MODULE_INFO = new ReactModuleInfo("LicensesModule", "LicensesModule", false,
             false, false, false);
-    private final A_2 applicationCoroutineScope;
+    private final CoroutineScope applicationCoroutineScope;
     private final Context context;
 
-    public LicensesModule(ReactApplicationContext reactApplicationContext, A_2 applicationCoroutineScope, Context context) {
+    public LicensesModule(ReactApplicationContext reactApplicationContext, CoroutineScope applicationCoroutineScope, Context context) {
         super(reactApplicationContext);
         h_2.e(reactApplicationContext, "reactContext");
         h_2.e(applicationCoroutineScope, "applicationCoroutineScope");
@@ -70,7 +70,7 @@ public final class LicensesModule extends LicensesModuleSpec {
         h_2.e(promise, "promise");
         // Parsing runs inside applicationCoroutineScope. The promise is either resolved or
         // rejected, never both.
-        @e_2(c = "com.amazon.tahoe.grownups.licenses.LicensesModule$getLicenses$1", f = "LicensesModule.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.amazon.tahoe.grownups.licenses.LicensesModule$getLicenses$1", f = "LicensesModule.kt", l = {}, m = "invokeSuspend")
         final class LicensesModule$getLicenses$1 extends w6.h_2 implements p_2 {
             public LicensesModule$getLicenses$1(d_2 completion) {
                 super(2, completion);
@@ -78,8 +78,8 @@ public final class LicensesModule extends LicensesModuleSpec {
 
             @Override
             public final Object b(Object scope, Object completion) {
-                LicensesModule$getLicenses$1 coroutine = (LicensesModule$getLicenses$1) l((A_2) scope, (d_2) completion);
-                u_2 unit = u_2.a;
+                LicensesModule$getLicenses$1 coroutine = (LicensesModule$getLicenses$1) l((CoroutineScope) scope, (d_2) completion);
+                kotlin.Unit unit = u_2.a;
                 coroutine.n(unit);
                 return unit;
             }
@@ -91,10 +91,10 @@ public final class LicensesModule extends LicensesModuleSpec {
 
             @Override
             public final Object n(Object result) {
-                a_2 suspended = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 b_2.u(result);
                 try {
-                    g7.b_2 json = g7.b_2.d;
+                    kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
                     // Raw JSON resource listing the bundled dependencies
                     InputStream stream = LicensesModule.this.context.getResources().openRawResource(2131623937);
                     h_2.d(stream, "openRawResource(...)");

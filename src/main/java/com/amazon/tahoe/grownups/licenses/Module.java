@@ -6,7 +6,7 @@ import D0.F_2;
 
 import D6.h_2;
 
-import b7.c_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import d7.e_2;
 
@@ -178,7 +178,7 @@ public final class Module {
                     // 0x10 is 16, the licenseUrl bit checked by the constructor.
                     seenFields |= 0x10;
                 } else {
-                    throw new c_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
             composite.u(desc);

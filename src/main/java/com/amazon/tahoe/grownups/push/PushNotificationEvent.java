@@ -8,9 +8,9 @@ import D6.h_2;
 
 import android.net.Uri;
 
-import b5.s_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import b7.c_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import com.amazon.tahoe.grownups.util.serialization.UriSerializer;
 
@@ -35,7 +35,7 @@ import h7.y_2;
 
 import java.util.Map;
 
-import r.k_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Holds the fields of one push notification. Instances come either from fromMessage, which reads a
@@ -183,9 +183,9 @@ public final class PushNotificationEvent {
          * RuntimeException is thrown. The "meta" JSON is parsed only after every flat key has
          * passed.
          */
-        public static PushNotificationEvent fromMessage(s_2 pushMessage) {
-            Map data = pushMessage.a();
-            k_2 map = (k_2) data;
+        public static PushNotificationEvent fromMessage(RemoteMessage pushMessage) {
+            Map data = pushMessage.getData();
+            ArrayMap map = (ArrayMap) data;
             String meta = (String) map.getOrDefault("meta", null);
             if (meta != null) {
                 String template = (String) map.getOrDefault("template", null);
@@ -207,7 +207,7 @@ public final class PushNotificationEvent {
                                 // must be present. Either may be null alone, but not both.
                                 if (body != null || notificationTitle != null) {
                                     // Parse the "meta" payload as a JSON object
-                                    g7.b_2 json = g7.b_2.d;
+                                    kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
                                     n_2 elementSerializer = n_2.a;
                                     h7.a_2 lexer = new C_2(meta);
                                     E_2 mode = E_2.OBJ;
@@ -244,9 +244,9 @@ public final class PushNotificationEvent {
                                                 // templateName comes from "d.templateName".
                                                 return new PushNotificationEvent(uri, template, templateName, notificationTitle, marketplace, body, messageId, campaignId, topic, subTopic);
                                             }
-                                            throw new RuntimeException("topic is missing from metadata payload");
+                                            throw new RuntimeException("id.e is missing from metadata payload");
                                         }
-                                        throw new RuntimeException("topic is missing from metadata payload");
+                                        throw new RuntimeException("campaignId is missing from metadata payload");
                                     }
                                     throw new RuntimeException("topic is missing from metadata payload");
                                 }
@@ -374,7 +374,7 @@ public final class PushNotificationEvent {
                         break;
                     // An index outside 0 to 9 aborts decoding rather than being skipped.
                     default:
-                        throw new c_2(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                 }
             }
             beginStructure.u(serialDescriptor);

@@ -1,0 +1,15 @@
+// Stand-in for kotlinx-serialization's PluginGeneratedSerialDescriptor under its shrunk name: the
+// real descriptor; m is addElement.
+package app.types;
+
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class O_2 extends PluginGeneratedSerialDescriptor implements d7.e_2 {
+    public O_2(String serialName, w_2 serializer, int elementsCount) {
+        super(serialName, serializer, elementsCount);
+    }
+
+    public void m(String name, boolean isOptional) {
+        addElement(name, isOptional);
+    }
+}

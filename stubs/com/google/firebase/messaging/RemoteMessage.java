@@ -1,0 +1,33 @@
+// Stand-in for Firebase's RemoteMessage: a push message as the messaging service receives it. Its
+// data are the message's string extras, without the keys the push service adds for itself.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
+
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+    private Map<String, String> data;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        if (data == null) {
+            ArrayMap<String, String> map = new ArrayMap<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
+                        && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                    map.put(key, (String) value);
+                }
+            }
+            data = map;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for kotlinx-serialization's JsonElementSerializer under its shrunk name: a decodes with the
+// real serializer and answers the element under its shrunk name (g7.j); b is its descriptor.
+package g7;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonElementSerializer;
+
+public final class n_2 implements DeserializationStrategy<j> {
+    public static final n_2 a = new n_2();
+    public static final d7.f_2 b = new d7.f_2(JsonElementSerializer.INSTANCE.getDescriptor());
+
+    private n_2() {
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return b;
+    }
+
+    @Override
+    public j deserialize(Decoder decoder) {
+        return j.of(JsonElementSerializer.INSTANCE.deserialize(decoder));
+    }
+}
