@@ -33,7 +33,7 @@ class NotificationMessagingService : Hilt_NotificationMessagingService() {
             var notificationEvent: PushNotificationEvent? = null
             var success = true
             try {
-                notificationEvent = PushNotificationEvent.fromMessage(message)
+                notificationEvent = PushNotificationEvent.Companion.fromMessage(message)
                 // Only an explicitly disabled sub topic suppresses the notification
                 if (notificationEvent.subTopic?.let { pushPreferenceManager.getSubTopicEnabled(it) } == false) {
                     // Returning here still runs the finally block. A suppressed notification is
@@ -44,10 +44,10 @@ class NotificationMessagingService : Hilt_NotificationMessagingService() {
 
                 // Serialized only after display succeeded. If showNotification throws, no
                 // broadcast is sent.
-                val messageJson = Json.encodeToString(PushNotificationEvent.serializer(), notificationEvent)
+                val messageJson = Json.encodeToString(PushNotificationEvent.Companion.serializer(), notificationEvent)
 
                 sendBroadcast(
-                    PushEventBroadcastReceiver.createIntent(
+                    PushEventBroadcastReceiver.Companion.createIntent(
                         applicationContext,
                         PushEventBroadcastReceiver.EventName.MESSAGE_RECEIVED,
                         messageJson
@@ -72,7 +72,7 @@ class NotificationMessagingService : Hilt_NotificationMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         Log.d(TAG, "New token received")
         sendBroadcast(
-            PushEventBroadcastReceiver.createIntent(
+            PushEventBroadcastReceiver.Companion.createIntent(
                 applicationContext,
                 PushEventBroadcastReceiver.EventName.NEW_TOKEN,
                 refreshedToken

@@ -45,8 +45,8 @@ class PushNotificationManager(
             // Recorded once per attempt: 1 on success, 0 when fetching the token failed
             metricsRecorder.recordEvent(
                 metricName = "new-token",
-                programName = "push",
-                metricDataMap = mapOf(
+                eventType = "push",
+                eventParams = mapOf(
                     "SuccessCount" to successCount,
                     "TemplateType" to "",
                     "TemplateName" to ""
@@ -86,13 +86,13 @@ class PushNotificationManager(
         val notificationIntent = Intent(Intent.ACTION_VIEW, uri).apply {
             putExtra(
                 "PushNotificationData",
-                Json.encodeToString(PushNotificationEvent.serializer(), notificationEvent)
+                Json.encodeToString(PushNotificationEvent.Companion.serializer(), notificationEvent)
             )
         }
 
-        val encodedNotificationExtra = Json.encodeToString(PushNotificationEvent.serializer(), notificationEvent)
+        val encodedNotificationExtra = Json.encodeToString(PushNotificationEvent.Companion.serializer(), notificationEvent)
         val dismissIntent =
-            PushEventBroadcastReceiver.createIntent(
+            PushEventBroadcastReceiver.Companion.createIntent(
                 applicationContext,
                 PushEventBroadcastReceiver.EventName.NOTIFICATION_DISMISSED,
                 encodedNotificationExtra

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import s2.a_2
+import com.facebook.react.module.annotations.ReactModule as a_2
 
 @a_2(name = PushNotificationManagerModule.TAG)
 class PushNotificationManagerModule(
@@ -117,7 +117,7 @@ class PushNotificationManagerModule(
             if (activity !is j) {
                 // The permission prompt can't be requested from this activity,
                 // so send the user to the settings screen and report a pending state.
-                pushNotificationManager.openNotificationSettings(activity)
+                PushNotificationManager.openNotificationSettings(activity)
                 promise.resolve(PENDING)
                 return@launch
             }
@@ -151,7 +151,7 @@ class PushNotificationManagerModule(
                 promise.resolve(DENIED)
             } else {
                 // No rationale before or after the request: the prompt is no longer shown, so redirect to settings.
-                pushNotificationManager.openNotificationSettings(activity)
+                PushNotificationManager.openNotificationSettings(activity)
                 promise.resolve(PENDING)
             }
         }
