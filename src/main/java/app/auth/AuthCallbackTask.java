@@ -1,6 +1,6 @@
 package app.auth;
 
-import common.LaunchRequest;
+import review.ReviewManager;
 
 import android.os.Bundle;
 
@@ -13,7 +13,6 @@ import com.facebook.react.bridge.Promise;
 import com.google.android.gms.tasks.Task;
 
 import tasks.OnTaskCompleteListener;
-import tasks.TaskResult;
 
 import java.util.HashSet;
 
@@ -55,6 +54,6 @@ public final class AuthCallbackTask implements OnTaskCompleteListener, com.amazo
    public void onTaskComplete(Task task) {
       // The kind is ignored here. The fields must hold the review module, promise, result and
       // request, or the casts throw ClassCastException.
-      InAppReviewModule.handleRequestResult((InAppReviewModule)this.owner, (Promise)this.promise, (TaskResult)this.data, (LaunchRequest)this.extra, task);
+      InAppReviewModule.onRequestReviewComplete((InAppReviewModule)this.owner, (Promise)this.promise, (Task)this.data, (ReviewManager)this.extra, task);
    }
 }
