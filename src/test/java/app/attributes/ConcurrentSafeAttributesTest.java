@@ -1,0 +1,23 @@
+package app.attributes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import io.ktor.util.AttributeKey;
+
+import org.junit.Test;
+
+public class ConcurrentSafeAttributesTest {
+    @Test
+    public void j42_firstStoredValueWinsAndAMissingKeyThrows() {
+        ConcurrentSafeAttributes attributes = new ConcurrentSafeAttributes();
+        AttributeKey<String> key = new AttributeKey<>("token");
+
+        assertEquals("first", attributes.computeIfAbsent(key, () -> "first"));
+        assertEquals("first", attributes.computeIfAbsent(key, () -> "second"));
+        assertNull(attributes.d(new AttributeKey<String>("other")));
+        assertEquals("No instance for key AttributeKey: other",
+                assertThrows(IllegalStateException.class, () -> attributes.b(new AttributeKey<String>("other"))).getMessage());
+    }
+}

@@ -1,0 +1,78 @@
+package com.facebook.soloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.MenuItem;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import delegate.AppDelegate;
+import header.HeaderParam;
+import menuitem.CompatMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class C_2Test {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A night-mode manager listening for time changes, counting them. */
+    static final class TimeManager extends C_2 {
+        int changes;
+
+        TimeManager(AppDelegate delegate) { super(delegate); }
+        TimeManager(Context context) { super(context); }
+        TimeManager(String value, List params) { super(value, params); }
+
+        public IntentFilter d() { return new IntentFilter(Intent.ACTION_TIME_CHANGED); }
+        public void g() { changes++; }
+        public int e() { return 0; }
+    }
+
+    static final class CompatItem extends RoboMenuItem implements CompatMenuItem {
+    }
+
+    @Test
+    public void j44_nightModeReceiverRegisteredOncePerSetupAndRemoved() {
+        TimeManager manager = new TimeManager(new AppDelegate(context));
+        manager.h();
+        manager.h();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_CHANGED)).size());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, manager.changes);
+
+        manager.c();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_CHANGED)).size());
+    }
+
+    @Test
+    public void j45_oneWrapperPerSupportMenuItem() {
+        TimeManager wrapper = new TimeManager(context);
+        CompatItem item = new CompatItem();
+        MenuItem plain = new RoboMenuItem();
+
+        MenuItem wrapped = wrapper.f(item);
+        assertSame(wrapped, wrapper.f(item));
+        assertSame(plain, wrapper.f(plain));
+        wrapped.setTitle("Open");
+        assertEquals("Open", item.getTitle());
+    }
+
+    @Test
+    public void j46_headerValueParametersQuotedAndEscapedWhenNeeded() {
+        assertEquals("text/html; charset=utf-8; q=\"\"; name=\"a\\\"b c\"; ok=\"x\\\"y\"",
+                new TimeManager("text/html", List.of(new HeaderParam("charset", "utf-8"), new HeaderParam("q", ""),
+                        new HeaderParam("name", "a\"b c"), new HeaderParam("ok", "\"x\\\"y\""))).toString());
+    }
+}
