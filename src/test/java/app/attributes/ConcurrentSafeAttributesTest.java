@@ -1,8 +1,6 @@
 package app.attributes;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import io.ktor.util.AttributeKey;
 

@@ -1,10 +1,6 @@
 package app.support;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
