@@ -7,32 +7,25 @@ import android.os.CancellationSignal;
 import android.view.View;
 
 import java.io.ByteArrayInputStream;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.*;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.*;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
 import app.KeptContinuation;
-import channels.BufferedChannel;
-import channels.ConflatedChannel;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
+import channels.*;
+import dagger.hilt.internal.*;
 import http.HttpMethod;
 import io.BufferedSource;
-import lazy.SafePublicationLazyImpl;
-import lazy.SynchronizedLazyImpl;
-import lazy.UnsafeLazy;
+import lazy.*;
 import room.RoomDatabase;
 
 @RunWith(RobolectricTestRunner.class)

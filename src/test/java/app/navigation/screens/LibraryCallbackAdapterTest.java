@@ -11,13 +11,11 @@ import com.amazon.ion.IonException;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 import components.QualifiedKey;

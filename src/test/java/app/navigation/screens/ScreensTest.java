@@ -6,37 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
+import android.view.*;
 
 import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.*;
 
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.M_2;
-import com.facebook.react.uimanager.UIManagerModule;
+import com.facebook.react.uimanager.*;
 import com.swmansion.reanimated.keyboard.WindowsInsetsManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import controllers.HostController;
 import core.AppInstance;
-import installations.IdListener;
-import installations.Installations;
-import persistence.InstallationEntry;
-import persistence.RegistrationStatus;
+import installations.*;
+import persistence.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
