@@ -1,5 +1,6 @@
-// Stand-in for Kotlin's kotlin.enums.EnumEntriesKt under the shrunk name the code calls:
-// i(values) is enumEntries(values), handed on to the real one.
+// Stand-in for static helpers R8 moved under one shrunk name, each handed on to or written as the
+// real one: i(values) is Kotlin's enumEntries(values); b is the infer annotation library's
+// Assertions.assertCondition.
 package M0;
 
 import kotlin.enums.EnumEntries;
@@ -11,5 +12,11 @@ public final class f_2 {
 
     public static <E extends Enum<E>> EnumEntries<E> i(E[] values) {
         return EnumEntriesKt.enumEntries(values);
+    }
+
+    public static void b(boolean condition, String message) {
+        if (!condition) {
+            throw new AssertionError(message);
+        }
     }
 }
