@@ -1,8 +1,6 @@
-// Stand-in for React Native's ReactModuleInfoProvider: a package's module infos by name.
+// Stand-in for React Native's ReactModuleInfoProvider: a package's module infos by name. The same
+// interface as app.moduleinfo.ModuleInfoSource, under the other name the code uses.
 package modules;
 
-import java.util.Map;
-
-public interface ModuleInfoSource {
-    Map getReactModuleInfos();
+public interface ModuleInfoSource extends app.moduleinfo.ModuleInfoSource {
 }
