@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Log;
 
-import com.amazon.tahoe.grownups.AppHarness;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -18,7 +19,8 @@ import java.util.List;
 public class LogManagerModuleTest {
     @Test
     public void eachLevelLogsTheMessageUnderTheCallersTag() {
-        LogManagerModule module = AppHarness.module("LogManagerModule");
+        LogManagerModule module = new LogManagerModule(
+                new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         ShadowLog.clear();
 
         module.info("Home", "shown");
