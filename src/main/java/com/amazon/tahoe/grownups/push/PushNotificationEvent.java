@@ -174,7 +174,7 @@ public final class PushNotificationEvent {
             this();
         }
 
-        public final b7.a_2 serializer() {
+        public static b7.a_2 serializer() {
             return $serializer.INSTANCE;
         }
 

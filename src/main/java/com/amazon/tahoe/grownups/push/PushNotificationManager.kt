@@ -153,7 +153,7 @@ class PushNotificationManager(
             setColor(applicationContext.resources.getColor(R.color.notification_color, null))
             setColorized(true)
 
-            val style = NotificationCompat.BigTextStyle().apply {
+            val style = NotificationCompat.BigTextStyle().run {
                 bigText(notificationEvent.body)
             }
             setStyle(style)
