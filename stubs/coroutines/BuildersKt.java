@@ -1,17 +1,14 @@
 // Stand-in for kotlinx-coroutines' builders (BuildersKt, ExecutorsKt) under an invented name, in
-// the forms the code calls; each hands on to the real one. launch is the form with default
-// arguments (BuildersKt.launch$default): the mask marks the arguments left to their defaults,
-// 1 the context (none added), 2 the start (CoroutineStart.DEFAULT).
+// the forms the code calls (launch with a mask of omitted arguments: 1 = context, 2 = start);
+// each hands on to the real one.
 package coroutines;
 
 import java.util.concurrent.Executor;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
@@ -22,8 +19,15 @@ public final class BuildersKt {
     private BuildersKt() {
     }
 
-    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
+    public static ExecutorCoroutineDispatcher fromExecutor(Executor executor) {
+        return (ExecutorCoroutineDispatcher) ExecutorsKt.from(executor);
+    }
+
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
@@ -31,13 +35,5 @@ public final class BuildersKt {
             start = CoroutineStart.DEFAULT;
         }
         return kotlinx.coroutines.BuildersKt.launch(scope, context, start, block);
-    }
-
-    public static ExecutorCoroutineDispatcher fromExecutor(Executor executor) {
-        return (ExecutorCoroutineDispatcher) ExecutorsKt.from(executor);
-    }
-
-    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
     }
 }
