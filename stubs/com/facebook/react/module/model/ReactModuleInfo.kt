@@ -10,6 +10,17 @@ class ReactModuleInfo(
     isCxxModule: Boolean,
     isTurboModule: Boolean,
 ) {
+    /** The form shrunk Java callers use, with Kotlin's mask of defaulted arguments (none here). */
+    constructor(
+        name: String,
+        className: String,
+        canOverrideExistingModule: Boolean,
+        needsEagerInit: Boolean,
+        isCxxModule: Boolean,
+        isTurboModule: Boolean,
+        mask: Int,
+    ) : this(name, className, canOverrideExistingModule, needsEagerInit, isCxxModule, isTurboModule)
+
     fun name(): String = name
 
     fun className(): String = className

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Log;
 
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.amazon.tahoe.grownups.AppHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -19,8 +18,7 @@ import java.util.List;
 public class LogManagerModuleTest {
     @Test
     public void eachLevelLogsTheMessageUnderTheCallersTag() {
-        LogManagerModule module = new LogManagerModule(
-                new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        LogManagerModule module = AppHarness.module("LogManagerModule");
         ShadowLog.clear();
 
         module.info("Home", "shown");
