@@ -5,7 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
@@ -23,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +35,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GrownupsApplicationTest {
     @Test
-    public void startsWithItsInitializersAndAHostOfThirteenLibraryPackagesThenItsOwn() {
+    public void startsWithItsInitializersAndAHostOfThirteenLibraryPackagesThenItsOwn() throws Exception {
         GrownupsApplication app = AppHarness.application();
         AppHarness.runInitializers();
 
@@ -41,9 +45,9 @@ public class GrownupsApplicationTest {
                 .setWorkerFactory(WorkManagerImpl.getInstance(app).getConfiguration().getWorkerFactory()).build();
         assertTrue(worker instanceof SaveRecordWorker);
 
-        ShadowLog.clear();
-        Robolectric.buildActivity(DeepLinkRedirectActivity.class).create();
-        assertEquals("onActivityCreated at DeepLinkRedirectActivity", ShadowLog.getLogsForTag("LifecycleCallbacks").get(0).msg);
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        WorkInfo submit = WorkManager.getInstance(app).getWorkInfosForUniqueWork("submitRecords").get().get(0);
+        assertEquals(NetworkType.CONNECTED, submit.getConstraints().getRequiredNetworkType());
 
         CrashDetectionHelper crashDetection = CrashDetectionHelper.getInstance();
         crashDetection.caughtException(new IllegalStateException(),
