@@ -53,7 +53,7 @@ import java.util.List;
 public final class GrownupsReactNativeHost extends ReactNativeHost {
     public final Application application;
     public final GrownupsPackage grownupsPackage;
-    public InstanceManager reactInstanceManager;
+    private InstanceManager reactInstanceManager;
 
     public GrownupsReactNativeHost(Application application, GrownupsPackage grownupsPackage) {
         this.application = application;
