@@ -3,4 +3,8 @@ package com.facebook.react.uimanager;
 
 public abstract class ViewManager {
     public abstract String getName();
+
+    /** The module's end-of-life hook, empty unless a view manager overrides it. */
+    public void invalidate() {
+    }
 }

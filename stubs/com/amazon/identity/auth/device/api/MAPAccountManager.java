@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.Set;
+
 public class MAPAccountManager {
     private final IdentityService service;
 
@@ -18,6 +21,12 @@ public class MAPAccountManager {
     /** The registered account's directed id, or null. */
     public String getAccount() {
         return service.account();
+    }
+
+    /** The accounts registered on this device: the one account, or none. */
+    public Set<String> getAccounts() {
+        String account = service.account();
+        return account == null ? Collections.emptySet() : Collections.singleton(account);
     }
 
     public MAPFuture<Bundle> registerAccountWithUI(Activity activity, SigninOption option, Bundle options,
@@ -36,5 +45,14 @@ public class MAPAccountManager {
             return Answer.error(callback, MAPError.CommonError.NO_ACCOUNT, "No account is registered on this device");
         }
         return Answer.success(callback, new Bundle());
+    }
+
+    /** Why a registration failed. */
+    public enum RegistrationError {
+        REGISTER_FAILED;
+
+        public String getName() {
+            return name();
+        }
     }
 }

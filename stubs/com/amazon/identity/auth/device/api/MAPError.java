@@ -33,10 +33,22 @@ public class MAPError {
         public static final CommonError PARSE_ERROR = new CommonError(2, "PARSE_ERROR");
         public static final CommonError NO_ACCOUNT = new CommonError(3, "NO_ACCOUNT");
         public static final CommonError BAD_REQUEST = new CommonError(4, "BAD_REQUEST");
+        public static final CommonError NETWORK_ERROR = new CommonError(5, "NETWORK_ERROR");
+        public static final CommonError INVALID_RESPONSE = new CommonError(6, "INVALID_RESPONSE");
 
-        static final CommonError[] ALL = {OPERATION_CANCELLED, PARSE_ERROR, NO_ACCOUNT, BAD_REQUEST};
+        static final CommonError[] ALL = {OPERATION_CANCELLED, PARSE_ERROR, NO_ACCOUNT, BAD_REQUEST, NETWORK_ERROR,
+                INVALID_RESPONSE};
 
         private CommonError(int errorCode, String errorType) {
+            super(errorCode, errorType);
+        }
+    }
+
+    /** Errors of the actor (profile) calls. */
+    public static final class ActorError extends MAPError {
+        public static final ActorError GET_ACTOR_ACCESS_TOKEN_FAILED = new ActorError(101, "GET_ACTOR_ACCESS_TOKEN_FAILED");
+
+        private ActorError(int errorCode, String errorType) {
             super(errorCode, errorType);
         }
     }

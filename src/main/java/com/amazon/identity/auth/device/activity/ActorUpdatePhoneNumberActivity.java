@@ -63,7 +63,7 @@ public class ActorUpdatePhoneNumberActivity extends MAPWebviewActivityTemplate
     /**
      * A null bundle is reported as OPERATION_CANCELLED. The activity always finishes afterwards.
      */
-    public static void finishWithResult(ActorUpdatePhoneNumberActivity activity, Bundle bundle)
+    public static void finishWithBundle(ActorUpdatePhoneNumberActivity activity, Bundle bundle)
     {
         activity.reportResult(bundle);
     }

@@ -58,7 +58,7 @@ public class ActorUpdatePinActivity extends MAPWebviewActivityTemplate {
         activity.loadStartUrl();
     }
 
-    public static void finishWithResult(ActorUpdatePinActivity activity, Bundle bundle) {
+    public static void finishWithBundle(ActorUpdatePinActivity activity, Bundle bundle) {
         activity.reportResult(bundle);
     }
 

@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                 DeferredOperation.perform((DeferredOperation) this.target);
                 return;
             case 9:
-                ThreadUtils2.runTask((Runnable) this.target);
+                ThreadUtils2.runUntraced((Runnable) this.target);
                 return;
             case 10:
                 SurfaceMountingManager.a((com.facebook.react.fabric.mounting.SurfaceMountingManager) this.target);

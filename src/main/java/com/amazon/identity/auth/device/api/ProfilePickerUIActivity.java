@@ -64,7 +64,7 @@ public class ProfilePickerUIActivity extends MAPWebviewActivityTemplate
 
         this.profilePickerUrl = this.mExtraBundle.getString("profile_picker_url");
         this.accountId = this.mExtraBundle.getString("com.amazon.dcp.sso.property.account.acctId");
-        this.tokenStore = AppContextSource.from(getApplicationContext());
+        this.tokenStore = AppContextSource.getInstance(getApplicationContext());
     }
 
     @Override

@@ -1,0 +1,16 @@
+// Stand-in for the identity SDK's actor channel for devices without the actor manager service.
+package com.amazon.identity.auth.device;
+
+import android.content.Context;
+
+public final class FallbackActorCommunication implements ActorCommunication {
+    public final Context context;
+
+    private FallbackActorCommunication(Context context) {
+        this.context = context;
+    }
+
+    public static ActorCommunication create(Context context) {
+        return new FallbackActorCommunication(context);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the identity SDK's FIDO authenticator JavaScript bridge (FidoAuthenticatorJSBridge).
+package com.amazon.identity.auth.device;
+
+import android.webkit.WebView;
+
+public final class FidoJsBridge {
+    public final WebView webView;
+
+    public FidoJsBridge(WebView webView) {
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the identity SDK's sign-in JavaScript bridge (MAPAndroidJSBridge) that sign-in
+// pages call; the page side is not part of this project.
+package com.amazon.identity.auth.device;
+
+import android.webkit.WebView;
+
+public final class JsBridge {
+    public final WebView webView;
+    public final Object customerInformationManager;
+    public final Object smsRetrieverManager;
+
+    public JsBridge(WebView webView, Object customerInformationManager, Object smsRetrieverManager) {
+        this.webView = webView;
+        this.customerInformationManager = customerInformationManager;
+        this.smsRetrieverManager = smsRetrieverManager;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the identity SDK's logger bound to a tag prefix.
+package com.amazon.identity.auth.device;
+
+public final class TaggedLogger {
+    public final String prefix;
+
+    public TaggedLogger(String prefix) {
+        this.prefix = prefix;
+    }
+}
