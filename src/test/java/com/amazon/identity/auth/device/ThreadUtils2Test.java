@@ -1,0 +1,72 @@
+package com.amazon.identity.auth.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amazon.identity.auth.device.actor.ActorCommunicationFactory;
+import com.amazon.identity.auth.device.actor.ActorManagerCommunication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreadUtils2Test {
+    @Test
+    public void offMainThreadWorkGoesToTheNamedPoolOnlyFromTheMainThread() throws Exception {
+        assertTrue(ThreadUtils2.isMainThread());
+        CompletableFuture<String> fromMain = new CompletableFuture<>();
+        ThreadUtils2.runOffMainThread(() -> fromMain.complete(Thread.currentThread().getName()));
+        assertTrue(fromMain.get(5, TimeUnit.SECONDS).startsWith("MAPCommonThreadPool"));
+
+        CompletableFuture<String> fromWorker = new CompletableFuture<>();
+        CompletableFuture<Boolean> workerIsMain = new CompletableFuture<>();
+        Thread worker = new Thread(() -> {
+            workerIsMain.complete(ThreadUtils2.isMainThread());
+            ThreadUtils2.runOffMainThread(() -> fromWorker.complete(Thread.currentThread().getName()));
+        }, "worker");
+        worker.start();
+        assertFalse(workerIsMain.get(5, TimeUnit.SECONDS));
+        assertEquals("worker", fromWorker.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void postsToTheMainThreadAndStartsAHandlerThread() throws Exception {
+        boolean[] ran = {false};
+        ThreadUtils2.postToMainThread(() -> ran[0] = true);
+        assertFalse(ran[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
+
+        Handler handler = ThreadUtils2.getHandler();
+        for (int i = 0; i < 100 && handler == null; i++) {
+            Thread.sleep(50);
+            handler = ThreadUtils2.getHandler();
+        }
+        assertNotEquals(Looper.getMainLooper(), handler.getLooper());
+    }
+
+    @Test
+    public void actorCallsUseTheActorManagerOnlyWhereTheDeviceHasIt() {
+        AppContextSource source = AppContextSource.getInstance(RuntimeEnvironment.getApplication());
+        ShadowBuild.setManufacturer("Amazon");
+        ActorManagerCommunication managed = (ActorManagerCommunication) ActorCommunicationFactory.createCommunication(source);
+        assertEquals("result_code", managed.caller.resultCodeKey);
+        assertEquals("error_message", managed.caller.errorMessageKey);
+        assertEquals(4, managed.caller.retries);
+
+        ShadowBuild.setManufacturer("Google");
+        assertTrue(ActorCommunicationFactory.createCommunication(source) instanceof FallbackActorCommunication);
+    }
+}
