@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.amazon.identity.auth.device.api.Callback;
 
+import java.util.function.BooleanSupplier;
+
 /** A sign-in callback that keeps its answer, for the caller to wait on. */
 public class KeptCallback implements Callback, com.amazon.identity.mobi.common.utils.Callback {
     public Bundle success;
@@ -34,6 +36,15 @@ public class KeptCallback implements Callback, com.amazon.identity.mobi.common.u
             wait(end - System.currentTimeMillis());
         }
         return this;
+    }
+
+    /** Waits up to five seconds for the condition, running the main looper's posted work. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 
     public int errorCode() {

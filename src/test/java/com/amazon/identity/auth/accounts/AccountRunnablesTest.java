@@ -1,8 +1,6 @@
 package com.amazon.identity.auth.accounts;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Application;
@@ -81,10 +79,6 @@ public class AccountRunnablesTest {
         }
     }
 
-    private static Bundle value(ActorTokenCallback callback) throws Exception {
-        return callback.get();
-    }
-
     @Test
     public void accountActionsReachTheirTargets() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
@@ -99,7 +93,7 @@ public class AccountRunnablesTest {
         set.get();
         ActorTokenCallback fetched = new ActorTokenCallback();
         new AccountActionRunnable(new AttributeStoreLogic(app), account, "nickname", fetched, EnumSet.noneOf(MAPActorManager.ActorSwitchMode.class), null).run();
-        assertEquals("Ann", value(fetched).getString("value_key"));
+        assertEquals("Ann", fetched.get().getString("value_key"));
 
         ActorSwitcher switcher = new ActorSwitcher(app);
         ActorTokenCallback switched = new ActorTokenCallback();
@@ -113,7 +107,7 @@ public class AccountRunnablesTest {
         stored.get();
         ActorTokenCallback read = new ActorTokenCallback();
         new AccountActionRunnable(data, account, "actor1", new Bundle(), null, read).run();
-        assertEquals("pin-set", value(read).getString("value_key"));
+        assertEquals("pin-set", read.get().getString("value_key"));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.amazon.identity.auth.accounts;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;

@@ -1,15 +1,13 @@
 package com.amazon.identity.auth.accounts;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
+import com.amazon.identity.KeptCallback;
 import com.amazon.identity.SignIn;
 import com.amazon.identity.auth.device.AccountForPackageTracker;
 
@@ -32,11 +30,7 @@ public class SessionUserChangedReceiverTest {
         app.registerReceiver(new SessionUserChangedToAccountForPackageChangedAdpater(),
                 new IntentFilter("session.user.changed"), android.content.Context.RECEIVER_EXPORTED);
         app.sendBroadcast(new Intent("session.user.changed"));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !logged(doneMessage); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(logged(doneMessage));
+        assertTrue(KeptCallback.until(() -> logged(doneMessage)));
     }
 
     private static boolean logged(String message) {
@@ -53,9 +47,7 @@ public class SessionUserChangedReceiverTest {
         String account = SignIn.account(app);
 
         broadcast("sends broadcast for account for package changed");
-        for (int i = 0; i < 100 && changedBroadcasts().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        assertTrue(KeptCallback.until(() -> !changedBroadcasts().isEmpty()));
         assertEquals(1, changedBroadcasts().size());
         assertEquals(account, AccountForPackageTracker.getAccount(app));
     }

@@ -1,7 +1,6 @@
 package com.amazon.identity.auth.device;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import android.os.Bundle;
 

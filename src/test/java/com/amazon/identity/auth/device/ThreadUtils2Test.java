@@ -1,14 +1,11 @@
 package com.amazon.identity.auth.device;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
+import com.amazon.identity.KeptCallback;
 import com.amazon.identity.auth.device.actor.ActorCommunicationFactory;
 import com.amazon.identity.auth.device.actor.ActorManagerCommunication;
 
@@ -49,12 +46,8 @@ public class ThreadUtils2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ran[0]);
 
-        Handler handler = ThreadUtils2.getHandler();
-        for (int i = 0; i < 100 && handler == null; i++) {
-            Thread.sleep(50);
-            handler = ThreadUtils2.getHandler();
-        }
-        assertNotEquals(Looper.getMainLooper(), handler.getLooper());
+        assertTrue(KeptCallback.until(() -> ThreadUtils2.getHandler() != null));
+        assertNotEquals(Looper.getMainLooper(), ThreadUtils2.getHandler().getLooper());
     }
 
     @Test

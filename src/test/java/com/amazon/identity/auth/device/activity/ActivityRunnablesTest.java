@@ -1,8 +1,6 @@
 package com.amazon.identity.auth.device.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -170,10 +168,7 @@ public class ActivityRunnablesTest {
         kept.await();
         assertEquals(1, kept.success.getInt("result_code"));
         assertEquals("actor-token", kept.success.getString("actor_access_token"));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(activity.isFinishing());
+        assertTrue(KeptCallback.until(activity::isFinishing));
 
         activity = page(ActorUpdatePinPreferenceActivity.class);
         kept = new KeptCallback();

@@ -1,21 +1,15 @@
 package com.amazon.identity.auth.device.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.amazon.identity.KeptCallback;
@@ -30,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.Collections;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActorUpdateActivitiesTest {
@@ -65,13 +56,6 @@ public class ActorUpdateActivitiesTest {
         return shadowOf(activity.mWebView).getWebViewClient();
     }
 
-    private static void awaitFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(activity.isFinishing());
-    }
-
     private String actorToken() throws InterruptedException {
         KeptCallback token = new KeptCallback();
         TokenManager.getInstance(app).getToken(null, account, "actor1", ACTOR_TOKEN, null, null, token, null);
@@ -83,14 +67,14 @@ public class ActorUpdateActivitiesTest {
         assertEquals(1, callback.success.getInt("result_code"));
         assertEquals(actorToken(), callback.success.getString("actor_access_token"));
         assertFalse(callback.thread.equals("main"));
-        awaitFinishing(activity);
+        assertTrue(KeptCallback.until(activity::isFinishing));
     }
 
     private void assertError(Activity activity, int code, String message) throws InterruptedException {
         callback.await();
         assertEquals(code, callback.errorCode());
         assertEquals(message, callback.errorMessage());
-        awaitFinishing(activity);
+        assertTrue(KeptCallback.until(activity::isFinishing));
     }
 
     @Test
@@ -137,7 +121,7 @@ public class ActorUpdateActivitiesTest {
         assertError(activity, 1, "Customer cancelled the update pin flow");
 
         activity = start(ActorUpdatePinActivity.class, "https://signin.test/pin", account);
-        client(activity).onReceivedError(activity.mWebView, request("https://signin.test/pin", true), null);
+        client(activity).onReceivedError(activity.mWebView, null, null);
         assertError(activity, 5, "Got an error from the update pin webview. Aborting...");
 
         activity = start(ActorUpdatePinActivity.class, "https://signin.test/pin", account);
@@ -172,39 +156,5 @@ public class ActorUpdateActivitiesTest {
         activity = start(ActorUpdatePhoneNumberActivity.class, "https://signin.test/phone", "amzn1.account.other");
         assertTrue(client(activity).shouldOverrideUrlLoading(activity.mWebView, "https://return.test/ap/maplanding"));
         assertError(activity, 101, "Cannot get actor access token before completing update phone number flow");
-    }
-
-    private static WebResourceRequest request(String url, boolean mainFrame) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return mainFrame;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 }

@@ -1,10 +1,6 @@
 package com.amazon.identity.auth.device.api;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -61,20 +56,13 @@ public class ProfilePickerUIActivityTest {
         return activity.findViewById(ResourceIds.id.profilepickerwebview);
     }
 
-    private static String awaitLoadedUrl(WebView webView) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return shadowOf(webView).getLastLoadedUrl();
-    }
-
     @Test
     public void loadsThePickerWithTheAccessTokenAndBothBridges() throws Exception {
         ProfilePickerUIActivity activity = start(account, "{\"actor1\":\"Ann\"}");
         WebView webView = webView(activity);
 
-        assertEquals(URL, awaitLoadedUrl(webView));
+        assertTrue(KeptCallback.until(() -> shadowOf(webView).getLastLoadedUrl() != null));
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
         String token = new TokenManagement(app)
                 .getToken(account, "com.amazon.dcp.sso.token.oauth.amazon.access_token", null, null).get()
                 .getString("value_key");
