@@ -8,7 +8,7 @@ class ReactModuleInfo(
     canOverrideExistingModule: Boolean,
     needsEagerInit: Boolean,
     isCxxModule: Boolean,
-    isTurboModule: Boolean,
+    val isTurboModule: Boolean,
 ) {
     /** The form shrunk Java callers use, with Kotlin's mask of defaulted arguments (none here). */
     constructor(
