@@ -3,6 +3,8 @@ package com.amazon.tahoe.grownups;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.react.InstanceManager;
+
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -14,9 +16,12 @@ import java.lang.reflect.Field;
 /**
  * Reaches the running app as the platform and JavaScript do: the application Robolectric made from
  * the manifest, its startup initializers, and a native module by name through the graph's
- * GrownupsPackage.getModule(name, reactContext).
+ * GrownupsPackage.getModule(name, reactContext). A module or the React context asked for first
+ * starts the app (its initializers run once per application).
  */
 public final class AppHarness {
+    private static GrownupsApplication started;
+
     private AppHarness() {
     }
 
@@ -28,6 +33,7 @@ public final class AppHarness {
     public static void runInitializers() {
         forgetWorkManager();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.amazon.tahoe.grownups.androidx-startup");
+        started = application();
     }
 
     /** The package of native modules the application's React host was built with. */
@@ -35,10 +41,24 @@ public final class AppHarness {
         return application().getReactNativeHost().grownupsPackage;
     }
 
+    /**
+     * The running React context (made on first use, as the launcher does): the one modules are
+     * built with, whose current activity is the React activity at the front and which keeps the
+     * events sent to JavaScript (getCatalystInstance().getJavaScriptCalls()).
+     */
+    public static ReactApplicationContext reactContext() {
+        if (started != application()) {
+            runInitializers();
+        }
+        InstanceManager instanceManager = application().getReactNativeHost().getReactInstanceManager();
+        instanceManager.createReactContextInBackground();
+        return (ReactApplicationContext) instanceManager.getCurrentReactContext();
+    }
+
     /** The native module JavaScript gets under this name; null for a name the app has none of. */
     @SuppressWarnings("unchecked")
     public static <T extends NativeModule> T module(String name) {
-        return (T) grownupsPackage().getModule(name, new ReactApplicationContext(application()));
+        return (T) grownupsPackage().getModule(name, reactContext());
     }
 
     /**
