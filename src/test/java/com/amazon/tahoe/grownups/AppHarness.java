@@ -1,5 +1,6 @@
 package com.amazon.tahoe.grownups;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -31,7 +32,7 @@ public final class AppHarness {
 
     /** Runs the startup initializers the manifest names, as the platform does on start. */
     public static void runInitializers() {
-        forgetWorkManager();
+        forgetPreviousStart();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.amazon.tahoe.grownups.androidx-startup");
         started = application();
     }
@@ -62,18 +63,23 @@ public final class AppHarness {
     }
 
     /**
-     * WorkManager keeps its instance in statics that outlive one test's application; the app
-     * initializes it once per start, so each start begins without one.
+     * App Startup and WorkManager keep what one start made in statics that outlive a test's
+     * application (one process under Robolectric); each start begins without them, as a new
+     * process does.
      */
-    private static void forgetWorkManager() {
+    private static void forgetPreviousStart() {
         try {
-            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-                Field field = WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            clear(AppInitializer.class, "sInstance");
+            clear(WorkManagerImpl.class, "sDelegatedInstance");
+            clear(WorkManagerImpl.class, "sDefaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void clear(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
