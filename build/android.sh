@@ -47,4 +47,5 @@ aapt package -f -m --auto-add-overlay \
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.amazon.tahoe.grownups
+android_merged_manifest=$base/src/main/AndroidManifest.xml
 EOF
