@@ -1,5 +1,6 @@
 // Stand-in for React Native's ReactModuleInfo: what the host knows of a module before it builds it.
-// A Kotlin class, as React Native's is, so Kotlin callers may name its arguments.
+// A Kotlin class, as React Native's is, so Kotlin callers may name its arguments. The
+// seven-argument form is the one the library packages' infos use; its last argument is unused.
 package com.facebook.react.module.model
 
 class ReactModuleInfo(
@@ -8,9 +9,8 @@ class ReactModuleInfo(
     canOverrideExistingModule: Boolean,
     needsEagerInit: Boolean,
     isCxxModule: Boolean,
-    val isTurboModule: Boolean,
+    private val isTurboModule: Boolean,
 ) {
-    /** The form shrunk Java callers use, with Kotlin's mask of defaulted arguments (none here). */
     constructor(
         name: String,
         className: String,
@@ -18,10 +18,12 @@ class ReactModuleInfo(
         needsEagerInit: Boolean,
         isCxxModule: Boolean,
         isTurboModule: Boolean,
-        mask: Int,
+        unused: Int,
     ) : this(name, className, canOverrideExistingModule, needsEagerInit, isCxxModule, isTurboModule)
 
     fun name(): String = name
 
     fun className(): String = className
+
+    fun isTurboModule(): Boolean = isTurboModule
 }
