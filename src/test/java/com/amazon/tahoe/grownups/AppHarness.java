@@ -56,6 +56,12 @@ public final class AppHarness {
         return (ReactApplicationContext) instanceManager.getCurrentReactContext();
     }
 
+    /** The running app's dependency graph (its singletons), started first. */
+    static DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl graph() {
+        reactContext();
+        return (DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl) application().component();
+    }
+
     /** The native module JavaScript gets under this name; null for a name the app has none of. */
     @SuppressWarnings("unchecked")
     public static <T extends NativeModule> T module(String name) {

@@ -6,23 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
 import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReactApplicationContext;
-
-import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -30,13 +23,8 @@ import java.time.Duration;
 public class ArcusModuleTest {
     private static final String ARN = "arn:aws:remote-config:us-west-2:<ACCOUNT_ID>:appConfig:<APP_CONFIG_ID>";
 
-    /** Built as the app's graph builds it (GrownupsPackage "ArcusModule", SingletonCImpl cases 9, 15, 16). */
     private static ArcusModule module() {
-        ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()
-                .plus(JobKt.Job(null)).plus(new CoroutineName("ApplicationCoroutineScope")));
-        ArcusManager manager = new ArcusManager(new RemoteConfigurationManagerFactory(reactContext), Dispatchers.getIO());
-        return new ArcusModule(reactContext, manager, scope);
+        return AppHarness.module("ArcusModule");
     }
 
     private static KeptPromise get(ArcusModule module) throws InterruptedException {

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.amazon.tahoe.grownups.AppHarness;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 import java.util.Map;
@@ -24,12 +23,9 @@ import java.util.TimeZone;
 public class DeviceInfoModuleTest {
     private final Locale locale = Locale.getDefault();
     private final TimeZone zone = TimeZone.getDefault();
-    private ReactApplicationContext reactContext;
 
-    /** Built as the app's graph builds it (GrownupsPackage "DeviceInfoModule", SingletonCImpl case 32). */
-    private DeviceInfoModule module() {
-        reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        return new DeviceInfoModule(reactContext, new DeviceInfoProvider());
+    private static DeviceInfoModule module() {
+        return AppHarness.module("DeviceInfoModule");
     }
 
     @After
@@ -38,6 +34,7 @@ public class DeviceInfoModuleTest {
         TimeZone.setDefault(zone);
     }
 
+    /** The constants of an app started in this locale and zone (the app reads them once). */
     private Map<String, Object> constantsIn(Locale locale, String zoneId) {
         Locale.setDefault(locale);
         TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
@@ -45,15 +42,17 @@ public class DeviceInfoModuleTest {
     }
 
     @Test
-    public void constantsFollowTheDevicesZoneAndCalendar() {
+    public void constantsFollowTheDevicesZoneAndCalendarInTheUs() {
         Map<String, Object> us = constantsIn(Locale.US, "America/Los_Angeles");
         assertEquals("America/Los_Angeles", us.get("TIME_ZONE"));
         assertEquals(0, us.get("FIRST_DAY_OF_WEEK"));
         assertEquals("1.4.7", us.get("CLIENT_VERSION"));
         assertEquals("unknown", us.get("MODEL_IDENTIFIER"));
         assertEquals("unknown", us.get("APP_BUNDLE_VERSION"));
-        assertTrue((String) us.get("USER_AGENT"), ((String) us.get("USER_AGENT")).endsWith("-1.4.7 (unknown Build/unknown)"));
+        assertTrue((String) us.get("USER_AGENT"), ((String) us.get("USER_AGENT")).endsWith("-1.4.7 (unknown Build/unknown)"));    }
 
+    @Test
+    public void constantsFollowTheDevicesZoneAndCalendarInGermany() {
         Map<String, Object> germany = constantsIn(Locale.GERMANY, "Europe/Berlin");
         assertEquals("Europe/Berlin", germany.get("TIME_ZONE"));
         assertEquals(1, germany.get("FIRST_DAY_OF_WEEK"));
@@ -66,7 +65,7 @@ public class DeviceInfoModuleTest {
         module.reportFullyDrawn();
         assertFalse(shadowOf(activity).getReportFullyDrawn());
 
-        reactContext.onHostResume(activity);
+        AppHarness.reactContext().onHostResume(activity);
         module.reportFullyDrawn();
         assertTrue(shadowOf(activity).getReportFullyDrawn());
     }

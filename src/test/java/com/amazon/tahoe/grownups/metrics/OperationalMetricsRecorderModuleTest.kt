@@ -2,10 +2,12 @@ package com.amazon.tahoe.grownups.metrics
 
 import com.amazon.minerva.client.thirdparty.MinervaServiceAndroidAdapter
 import com.amazon.minerva.client.thirdparty.storage.MetricRecord
+import com.amazon.tahoe.grownups.AppHarness
+import com.amazon.tahoe.grownups.GrownupsReactActivity
 import com.amazon.tahoe.grownups.auth.Pfm
+import com.amazon.tahoe.grownups.auth.signIn
+import com.amazon.tahoe.grownups.awaitApplicationScope
 import com.facebook.react.bridge.JavaOnlyMap
-import com.facebook.react.bridge.ReactApplicationContext
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,26 +15,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class OperationalMetricsRecorderModuleTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val graph = MetricsGraph(app)
     private val adapter = MinervaServiceAndroidAdapter.h
-    private lateinit var recorder: MinervaMetricsRecorder
 
-    /** As GrownupsPackage.getModule("OperationalMetricsRecorderModule", reactContext) builds it. */
-    private fun module(): OperationalMetricsRecorderModule {
-        recorder = graph.createMinervaMetricsRecorder()
-        return OperationalMetricsRecorderModule(ReactApplicationContext(app), OperationalMetricsRecorder(recorder, graph.scope))
-    }
+    private fun module(): OperationalMetricsRecorderModule = AppHarness.module("OperationalMetricsRecorderModule")
 
     @Before
-    fun signIn() {
-        graph.signIn(Pfm.UK)
+    fun signInUk() {
+        signIn(Pfm.UK)
         adapter.recorded.clear()
     }
 
@@ -44,7 +39,7 @@ class OperationalMetricsRecorderModuleTest {
         module.recordMetric("sign-in.tap", "tap", JavaOnlyMap.of("FeatureName", "signIn", "Extra", "x"))
         module.recordMetric("x".repeat(1100), "failure", JavaOnlyMap.of("Count", 2.0, "Duration", JavaOnlyMap.of("ms", 5.0)))
         module.recordMetric("other", "unknown", null)
-        graph.awaitScope()
+        awaitApplicationScope()
 
         assertEquals(3, adapter.recorded.size)
         val (tap, failure, other) = listOf(
@@ -72,19 +67,20 @@ class OperationalMetricsRecorderModuleTest {
     fun flushHandsOnBatchesAndKpisWhileTheClientRunsAndOnlyWarnsAfterShutdown() {
         val module = module()
         module.recordMetric("open", "push", null)
-        graph.awaitScope()
+        awaitApplicationScope()
         val manager = adapter.d
         adapter.e.incrementKpi("group", "kpi")
         module.flush()
-        graph.awaitScope()
+        awaitApplicationScope()
         manager.d.a.submit {}.get()
         val uploaded = manager.uploaded.toList()
         assertTrue(uploaded.any { it.category == MinervaMetricsRecorder.minervaLifecycleSchema && payload(it).getString("Event") == "open" })
         assertTrue(uploaded.any { it.category == "ckpi/2/00f30233" && payload(it).getLong("kpi") == 1L })
 
-        runBlocking { recorder.shutdown() }
+        // As GrownupsReactActivity.onDestroy shuts the shared client down.
+        Robolectric.buildActivity(GrownupsReactActivity::class.java).setup().destroy()
         module.flush()
-        graph.awaitScope()
+        awaitApplicationScope()
         assertTrue(ShadowLog.getLogsForTag("MinervaServiceManager").any { it.msg == "Warning! Flush called with shut down client!" })
         assertEquals(uploaded, manager.uploaded.toList())
 

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.amazon.identity.auth.device.api.MAPAccountManager;
-import com.amazon.identity.auth.device.api.SigninOption;
 import com.amazon.identity.auth.device.api.TokenManagement;
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
-import com.amazon.tahoe.grownups.auth.AmazonAccountParser;
-import com.amazon.tahoe.grownups.auth.TestGraph;
+import com.amazon.tahoe.grownups.auth.SignInKt;
 import com.amazon.tahoe.grownups.deviceinfo.DeviceInfoProvider;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -43,7 +37,7 @@ public class AjaxClientModuleTest {
         String body;
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = AppHarness.application();
     private final List<Seen> seen = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String url;
@@ -79,12 +73,8 @@ public class AjaxClientModuleTest {
         server.stop(0);
     }
 
-    /** Built as the app's graph builds it (GrownupsPackage "AjaxClientModule", SingletonCImpl cases 11, 31-33). */
-    private AjaxClientModule module() {
-        TestGraph graph = new TestGraph(app);
-        AjaxClient client = new AjaxClient(new DeviceInfoProvider(), graph.createAmazonAccountManager(), new HttpEngineFactory());
-        return new AjaxClientModule(new ReactApplicationContext(app), graph.getApplicationCoroutineScope(), client,
-                new AmazonAccountParser());
+    private static AjaxClientModule module() {
+        return AppHarness.module("AjaxClientModule");
     }
 
     private static KeptPromise fetch(AjaxClientModule module, String url, String method, String payload, double timeout)
@@ -94,10 +84,9 @@ public class AjaxClientModuleTest {
         return promise.await();
     }
 
+    /** Signs in as JavaScript does and returns the account's cookies for the module's domain. */
     private String[] signIn() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String account = new MAPAccountManager(app)
-                .registerAccountWithUI(activity, SigninOption.WebviewSignin, new Bundle(), null).get().getString("account");
+        String account = SignInKt.signIn(null);
         return new TokenManagement(app).getCookies(account, "amazon.com", new Bundle(), null).get()
                 .getStringArray("com.amazon.identity.auth.device.api.cookiekeys.all");
     }

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
 import com.amazon.weblab.mobile.MobileWeblabClientFactory;
 import com.amazon.weblab.mobile.localservice.LocalAssignmentService;
 import com.amazon.weblab.mobile.repository.RepositoryFactory;
 import com.amazon.weblab.mobile.settings.MobileWeblabRuntimeConfiguration;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReactApplicationContext;
-
-import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +44,8 @@ public class WeblabManagerModuleTest {
         service.close();
     }
 
-    /** The module as the app's graph builds it. */
     private static WeblabManagerModule module() {
-        Context context = RuntimeEnvironment.getApplication();
-        WeblabManager manager = new WeblabManager(new WeblabClientFactory(context, Dispatchers.getIO()));
-        return new WeblabManagerModule(new ReactApplicationContext(context), manager,
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(JobKt.Job(null))
-                        .plus(new CoroutineName("ApplicationCoroutineScope"))));
+        return AppHarness.module("WeblabManagerModule");
     }
 
     private static Object treatment(WeblabManagerModule module, String weblab, String directedId,

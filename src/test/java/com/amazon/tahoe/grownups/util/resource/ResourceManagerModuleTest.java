@@ -12,19 +12,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
-import com.facebook.react.bridge.ReactApplicationContext;
-
-import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -37,13 +31,8 @@ public class ResourceManagerModuleTest {
     private static final String IMAGE = "data:image/png;base64,"
             + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
-    private ReactApplicationContext reactContext;
-
-    /** Built as the app's graph builds it (GrownupsPackage "ResourceManagerModule", SingletonCImpl case 9). */
-    private ResourceManagerModule module() {
-        reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        return new ResourceManagerModule(reactContext, CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()
-                .plus(JobKt.Job(null)).plus(new CoroutineName("ApplicationCoroutineScope"))));
+    private static ResourceManagerModule module() {
+        return AppHarness.module("ResourceManagerModule");
     }
 
     private static Activity activity() {
@@ -67,7 +56,7 @@ public class ResourceManagerModuleTest {
         Uri row = ContentUris.withAppendedId(images, 1);
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(row, written);
-        reactContext.onHostResume(activity);
+        AppHarness.reactContext().onHostResume(activity);
         KeptPromise promise = new KeptPromise();
         module.downloadResource("photo.jpg", IMAGE, promise);
         assertEquals(true, promise.await().value);
@@ -90,7 +79,7 @@ public class ResourceManagerModuleTest {
     public void shareSendsImagesThroughTheFileProviderAndOtherTextAsText() throws Exception {
         ResourceManagerModule module = module();
         Activity activity = activity();
-        reactContext.onHostResume(activity);
+        AppHarness.reactContext().onHostResume(activity);
 
         KeptPromise image = new KeptPromise();
         module.shareResource("Share photo", IMAGE, image);

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import org.junit.Test;
@@ -22,12 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppReviewModuleTest {
-    private ReactApplicationContext reactContext;
-
-    /** Built as the app's graph builds it (GrownupsPackage "InAppReviewModule"). */
-    private InAppReviewModule module() {
-        reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        return new InAppReviewModule(reactContext);
+    private static InAppReviewModule module() {
+        return AppHarness.module("InAppReviewModule");
     }
 
     private static void installStore() {
@@ -56,7 +52,7 @@ public class InAppReviewModuleTest {
         installStore();
         InAppReviewModule module = module();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        reactContext.onHostResume(activity);
+        AppHarness.reactContext().onHostResume(activity);
 
         KeptPromise promise = request(module);
         Intent launched = shadowOf(activity).getNextStartedActivity();
