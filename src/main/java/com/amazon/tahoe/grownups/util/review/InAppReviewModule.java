@@ -122,7 +122,7 @@ public final class InAppReviewModule extends InAppReviewModuleSpec {
     /**
      * Any failure rejects with a fixed message, and the task's own exception is not passed on.
      */
-    private static final void onRequestReviewComplete(
+    public static final void onRequestReviewComplete(
             InAppReviewModule this$0,
             Promise $promise,
             Task $request,

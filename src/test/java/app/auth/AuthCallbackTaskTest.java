@@ -8,9 +8,9 @@ import com.amazon.identity.auth.accounts.d_2;
 import com.amazon.identity.auth.device.api.Callback;
 import com.amazon.identity.auth.device.api.RegistrationType;
 import com.amazon.identity.auth.device.fa;
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
 import com.amazon.tahoe.grownups.util.review.InAppReviewModule;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import review.ReviewInfoImpl;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthCallbackTaskTest {
@@ -47,7 +46,7 @@ public class AuthCallbackTaskTest {
 
     @Test
     public void j39_reviewRequestResultSettlesThePromise() {
-        InAppReviewModule module = new InAppReviewModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        InAppReviewModule module = AppHarness.module("InAppReviewModule");
         KeptPromise failed = new KeptPromise();
         KeptPromise noActivity = new KeptPromise();
 
