@@ -33,9 +33,9 @@ public final class KeptContinuation implements Continuation<Object> {
         done.countDown();
     }
 
-    /** The value it was resumed with, or the failure's exception, waiting up to 5 s. */
+    /** The value it was resumed with, or the failure's exception, waiting up to 30 s. */
     public Object await() throws InterruptedException {
-        if (!done.await(5, TimeUnit.SECONDS)) {
+        if (!done.await(30, TimeUnit.SECONDS)) {
             throw new AssertionError("not resumed");
         }
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : result;

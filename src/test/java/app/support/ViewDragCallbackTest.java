@@ -68,9 +68,14 @@ public class ViewDragCallbackTest {
         assertSame(caller, ViewDragCallback.executeInTransaction(database, Thread::currentThread, new KeptContinuation()));
         db.endTransaction();
 
+        // The block waits until the call has returned, so the call always finds it still running.
+        CountDownLatch called = new CountDownLatch(1);
         KeptContinuation continuation = new KeptContinuation();
-        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(),
-                ViewDragCallback.executeInTransaction(database, Thread::currentThread, continuation));
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), ViewDragCallback.executeInTransaction(database, () -> {
+            called.await();
+            return Thread.currentThread();
+        }, continuation));
+        called.countDown();
         assertNotSame(caller, continuation.await());
         assertTrue(database.backingFieldMap.containsKey("TransactionDispatcher"));
     }

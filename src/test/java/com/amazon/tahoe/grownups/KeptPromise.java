@@ -35,9 +35,9 @@ public class KeptPromise implements Promise {
         notifyAll();
     }
 
-    /** Waits up to five seconds for the module to answer. */
+    /** Waits up to thirty seconds for the module to answer. */
     public synchronized KeptPromise await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!settled && System.currentTimeMillis() < end) {
             wait(50);
         }

@@ -63,7 +63,9 @@ public class ArcusModuleTest {
     public void syncReportsModifiedThenThrottleThenUnmodified() throws Exception {
         RemoteConfigurationManager.publish(ARN, new JSONObject("{\"feature\":false}"));
         ArcusModule module = module();
-        module.initialize("{\"feature\":true}", new KeptPromise());
+        KeptPromise initialized = new KeptPromise();
+        module.initialize("{\"feature\":true}", initialized);
+        initialized.await();
 
         JavaOnlyMap modified = sync(module);
         assertEquals("ConfigurationModified", modified.getString("type"));

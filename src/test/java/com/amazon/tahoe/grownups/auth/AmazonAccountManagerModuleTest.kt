@@ -6,6 +6,7 @@ import com.amazon.identity.auth.device.api.MAPAccountManager
 import com.amazon.identity.auth.device.api.TokenKeys
 import com.amazon.identity.auth.device.api.TokenManagement
 import com.amazon.tahoe.grownups.AppHarness
+import com.amazon.tahoe.grownups.awaitApplicationScope
 import com.amazon.tahoe.grownups.util.pfm.PfmManagerModule
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
@@ -76,26 +77,16 @@ class AmazonAccountManagerModuleTest {
     fun signOutDeregistersAndClearsPreferencesOrRejectsAndKeepsThem() {
         val pfmModule: PfmManagerModule = AppHarness.module("PfmManagerModule")
         pfmModule.updatePfm(Pfm.UK.id)
+        awaitApplicationScope()
 
         val failed = answer(module::signOut)
         assertEquals("Sign out failed, (3): 'No account is registered on this device'", failed.message)
         signIn(Pfm.DE)
-        assertEquals(Pfm.UK.id, awaitStoredPfm(pfmModule, Pfm.UK.id))
+        assertEquals(Pfm.UK.id, answer(pfmModule::getStoredPfm).value)
 
         assertEquals(true, answer(module::signOut).value)
         assertNull(MAPAccountManager(app).account)
         signIn(Pfm.DE)
         assertEquals(Pfm.DE.id, answer(pfmModule::getStoredPfm).value)
     }
-}
-
-/** getStoredPfm's answer once it is the expected one, or after five seconds the last one. */
-fun awaitStoredPfm(module: PfmManagerModule, expected: String): Any? {
-    val end = System.currentTimeMillis() + 5000
-    var stored = answer(module::getStoredPfm).value
-    while (stored != expected && System.currentTimeMillis() < end) {
-        Thread.sleep(20)
-        stored = answer(module::getStoredPfm).value
-    }
-    return stored
 }

@@ -3,8 +3,8 @@ package com.amazon.tahoe.grownups.util.pfm
 import com.amazon.tahoe.grownups.AppHarness
 import com.amazon.tahoe.grownups.auth.Pfm
 import com.amazon.tahoe.grownups.auth.answer
-import com.amazon.tahoe.grownups.auth.awaitStoredPfm
 import com.amazon.tahoe.grownups.auth.signIn
+import com.amazon.tahoe.grownups.awaitApplicationScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +28,7 @@ class PfmManagerModuleTest {
     fun updatePfmStoresTheIdThatGetStoredPfmThenPrefers() {
         signIn(Pfm.US)
         module().updatePfm(Pfm.JP.id)
-        assertEquals(Pfm.JP.id, awaitStoredPfm(module, Pfm.JP.id))
+        awaitApplicationScope()
+        assertEquals(Pfm.JP.id, answer(module::getStoredPfm).value)
     }
 }
