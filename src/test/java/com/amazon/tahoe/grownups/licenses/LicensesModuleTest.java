@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.amazon.tahoe.grownups.AppHarness;
 import com.amazon.tahoe.grownups.KeptPromise;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -30,11 +30,17 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicensesModuleTest {
-    /** Built as GrownupsPackage builds it: the application scope and the application context. */
+    /**
+     * As JavaScript gets it: GrownupsPackage.getModule("LicensesModule", reactContext). Over another
+     * context, the same module reading that context's resources.
+     */
     private static LicensesModule module(Context context) {
+        if (context == AppHarness.application()) {
+            return AppHarness.module("LicensesModule");
+        }
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
                 Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
-        return new LicensesModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()), scope, context);
+        return new LicensesModule(AppHarness.reactContext(), scope, context);
     }
 
     private static List<Object> licenses(Context context) throws InterruptedException {
@@ -47,7 +53,7 @@ public class LicensesModuleTest {
 
     @Test
     public void theShippedListIsGroupedByLicence() throws Exception {
-        List<Object> groups = licenses(RuntimeEnvironment.getApplication());
+        List<Object> groups = licenses(AppHarness.application());
 
         Map<?, ?> first = (Map<?, ?>) groups.get(0);
         assertEquals("Apache-2.0", first.get("content"));
