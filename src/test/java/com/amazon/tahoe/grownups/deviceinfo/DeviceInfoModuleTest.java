@@ -49,7 +49,8 @@ public class DeviceInfoModuleTest {
         assertEquals("1.4.7", us.get("CLIENT_VERSION"));
         assertEquals("unknown", us.get("MODEL_IDENTIFIER"));
         assertEquals("unknown", us.get("APP_BUNDLE_VERSION"));
-        assertTrue((String) us.get("USER_AGENT"), ((String) us.get("USER_AGENT")).endsWith("-1.4.7 (unknown Build/unknown)"));    }
+        assertTrue((String) us.get("USER_AGENT"), ((String) us.get("USER_AGENT")).endsWith("-1.4.7 (unknown Build/unknown)"));
+    }
 
     @Test
     public void constantsFollowTheDevicesZoneAndCalendarInGermany() {
