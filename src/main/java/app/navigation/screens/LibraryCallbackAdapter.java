@@ -22,6 +22,7 @@ import com.amazon.ion.IonException;
 import com.amazon.ion.impl._Private_RecyclingQueue;
 import com.amazon.minerva.client.thirdparty.compliance.ChildProfileVerifier;
 import com.amazon.minerva.client.thirdparty.compliance.UserControlVerifier;
+import com.amazon.tahoe.grownups.kinesis.KinesisRecorderProvider;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.DeadLetterListener;
 import com.facebook.react.bridge.queue.QueueThreadExceptionHandler;
 import com.google.android.gms.tasks.Task;
@@ -148,6 +149,7 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
      * Only logs the stream name.
      */
     public void f(String streamName) {
+        int initialCount = KinesisRecorderProvider.initialCount;
         Log.w("KinesisRecorderProvider", "Record received on dead letter listener on stream: ".concat(streamName));
     }
 
