@@ -10,11 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.List;
 
 public final class CorePackage implements BridgePackage {
-    /** Which of the merged packages this is. */
-    public final int kind;
-
     public CorePackage(int kind) {
-        this.kind = kind;
     }
 
     public CorePackage() {

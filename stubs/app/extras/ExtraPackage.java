@@ -10,11 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.List;
 
 public final class ExtraPackage implements BridgePackage {
-    /** Which of the merged packages this is. */
-    public final int kind;
-
     public ExtraPackage(int kind) {
-        this.kind = kind;
     }
 
     @Override

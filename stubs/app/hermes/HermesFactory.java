@@ -5,10 +5,7 @@ package app.hermes;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 
 public final class HermesFactory implements JavaScriptExecutorFactory {
-    public final int kind;
-
     public HermesFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

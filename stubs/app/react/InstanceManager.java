@@ -24,9 +24,6 @@ import java.util.List;
 
 public class InstanceManager {
     private final Context applicationContext;
-    private final JavaScriptExecutorFactory javaScriptExecutorFactory;
-    private final JSBundleLoader bundleLoader;
-    private final String jsMainModulePath;
     private final List<BridgePackage> packages;
     private LifecycleState lifecycleState;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
@@ -41,27 +38,12 @@ public class InstanceManager {
             LifecycleState initialLifecycleState, int minNumShakes, int minTimeLeftInFrameMs,
             DefaultExtension extension) {
         this.applicationContext = applicationContext;
-        this.javaScriptExecutorFactory = javaScriptExecutorFactory;
-        this.bundleLoader = bundleLoader;
-        this.jsMainModulePath = jsMainModulePath;
         this.packages = packages;
         this.lifecycleState = initialLifecycleState;
     }
 
     public List<BridgePackage> getPackages() {
         return packages;
-    }
-
-    public JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
-        return javaScriptExecutorFactory;
-    }
-
-    public JSBundleLoader getJSBundleLoader() {
-        return bundleLoader;
-    }
-
-    public String getJSMainModulePath() {
-        return jsMainModulePath;
     }
 
     public boolean hasStartedCreatingInitialContext() {

@@ -4,12 +4,7 @@ package app.runtime;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 
 public final class JscRuntimeFactory implements JavaScriptExecutorFactory {
-    public final String appName;
-    public final String deviceName;
-
     public JscRuntimeFactory(String appName, String deviceName) {
-        this.appName = appName;
-        this.deviceName = deviceName;
     }
 
     @Override

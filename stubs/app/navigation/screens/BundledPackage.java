@@ -11,11 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.List;
 
 public final class BundledPackage implements BridgePackage {
-    /** Which of the merged packages this is. */
-    public final int kind;
-
     public BundledPackage(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -21,18 +21,10 @@ public class SoLoader {
         init(context, flags);
     }
 
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
-    }
-
     public static synchronized boolean loadLibrary(String name) {
         if (applicationContext == null) {
             throw new IllegalStateException("SoLoader.init() not yet called");
         }
         return loadedLibraries.add(name);
-    }
-
-    public static synchronized Set<String> getLoadedLibraries() {
-        return new LinkedHashSet<>(loadedLibraries);
     }
 }

@@ -14,16 +14,6 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
-    public int size() {
-        return values.size();
-    }
-
-    @Override
-    public ReadableMap getMap(int index) {
-        return (ReadableMap) values.get(index);
-    }
-
-    @Override
     public ArrayList<Object> toArrayList() {
         ArrayList<Object> copy = new ArrayList<>();
         for (Object value : values) {
@@ -35,11 +25,6 @@ public class JavaOnlyArray implements WritableArray {
             copy.add(value);
         }
         return copy;
-    }
-
-    @Override
-    public void pushString(String value) {
-        values.add(value);
     }
 
     @Override

@@ -18,11 +18,6 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
-    public boolean hasKey(String name) {
-        return values.containsKey(name);
-    }
-
-    @Override
     public String getString(String name) {
         return (String) values.get(name);
     }
@@ -30,11 +25,6 @@ public class JavaOnlyMap implements WritableMap {
     @Override
     public int getInt(String name) {
         return ((Number) values.get(name)).intValue();
-    }
-
-    @Override
-    public ReadableArray getArray(String name) {
-        return (ReadableArray) values.get(name);
     }
 
     @Override
@@ -59,11 +49,6 @@ public class JavaOnlyMap implements WritableMap {
 
     @Override
     public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    @Override
-    public void putBoolean(String key, boolean value) {
         values.put(key, value);
     }
 

@@ -47,10 +47,6 @@ public class ReactContext extends ContextWrapper {
         return catalystInstance == null ? null : catalystInstance.getNativeModule(moduleClass);
     }
 
-    public NativeModule getNativeModule(String moduleName) {
-        return catalystInstance == null ? null : catalystInstance.getNativeModule(moduleName);
-    }
-
     public <T extends JavaScriptModule> T getJSModule(Class<T> moduleInterface) {
         if (catalystInstance == null) {
             throw new IllegalStateException("Tried to access a JS module before the React instance was fully set up.");

@@ -6,7 +6,5 @@ public interface WritableMap extends ReadableMap {
 
     void putInt(String key, int value);
 
-    void putBoolean(String key, boolean value);
-
     void putArray(String key, ReadableArray value);
 }

@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public class DefaultReactHostDelegate {
-    private final String jsMainModulePath;
     private final JSBundleLoader jsBundleLoader;
     private final List<?> reactPackages;
     private final JSRuntimeFactory jsRuntimeFactory;
@@ -19,15 +18,10 @@ public class DefaultReactHostDelegate {
 
     public DefaultReactHostDelegate(String jsMainModulePath, JSBundleLoader jsBundleLoader, List<?> reactPackages,
             JSRuntimeFactory jsRuntimeFactory, Function1<? super Exception, Unit> exceptionHandler) {
-        this.jsMainModulePath = jsMainModulePath;
         this.jsBundleLoader = jsBundleLoader;
         this.reactPackages = reactPackages;
         this.jsRuntimeFactory = jsRuntimeFactory;
         this.exceptionHandler = exceptionHandler;
-    }
-
-    public String getJsMainModulePath() {
-        return jsMainModulePath;
     }
 
     public JSBundleLoader getJsBundleLoader() {

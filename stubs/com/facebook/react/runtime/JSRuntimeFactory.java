@@ -2,9 +2,6 @@
 package com.facebook.react.runtime;
 
 public abstract class JSRuntimeFactory {
-    private final Object hybridData;
-
     protected JSRuntimeFactory(Object hybridData) {
-        this.hybridData = hybridData;
     }
 }

@@ -9,15 +9,11 @@ import com.facebook.react.defaults.DefaultReactHostDelegate;
 import com.facebook.react.fabric.ComponentFactory;
 
 public class ReactHostImpl implements ReactHost {
-    private final Context context;
     private final DefaultReactHostDelegate delegate;
-    private final ComponentFactory componentFactory;
 
     public ReactHostImpl(Context context, DefaultReactHostDelegate delegate, ComponentFactory componentFactory,
             boolean allowPackagerServerAccess) {
-        this.context = context;
         this.delegate = delegate;
-        this.componentFactory = componentFactory;
     }
 
     public DefaultReactHostDelegate getReactHostDelegate() {
