@@ -13,18 +13,10 @@ import com.amazon.dcp.sso.ISubAuthenticatorResponse;
 import com.amazon.identity.auth.device.SubAuthenticatorContext;
 
 public final class DMSSubAuthenticator {
-    public final String packageName;
-    public final String deviceType;
-    public final String mapVersion;
-    public final Long versionCode;
     private final SharedPreferences tokens;
 
     public DMSSubAuthenticator(Context context, String packageName, String deviceType, String mapVersion,
             Long versionCode) {
-        this.packageName = packageName;
-        this.deviceType = deviceType;
-        this.mapVersion = mapVersion;
-        this.versionCode = versionCode;
         this.tokens = context.getSharedPreferences("dms_tokens", Context.MODE_PRIVATE);
     }
 

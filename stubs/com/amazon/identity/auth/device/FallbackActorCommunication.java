@@ -4,13 +4,7 @@ package com.amazon.identity.auth.device;
 import android.content.Context;
 
 public final class FallbackActorCommunication implements ActorCommunication {
-    public final Context context;
-
-    private FallbackActorCommunication(Context context) {
-        this.context = context;
-    }
-
     public static ActorCommunication create(Context context) {
-        return new FallbackActorCommunication(context);
+        return new FallbackActorCommunication();
     }
 }

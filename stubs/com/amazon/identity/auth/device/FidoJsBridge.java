@@ -4,9 +4,6 @@ package com.amazon.identity.auth.device;
 import android.webkit.WebView;
 
 public final class FidoJsBridge {
-    public final WebView webView;
-
     public FidoJsBridge(WebView webView) {
-        this.webView = webView;
     }
 }

@@ -4,9 +4,6 @@ package com.amazon.identity.auth.device;
 import android.webkit.WebView;
 
 public final class IdentityJsBridge {
-    public final WebView webView;
-
     public IdentityJsBridge(WebView webView) {
-        this.webView = webView;
     }
 }

@@ -5,13 +5,6 @@ package com.amazon.identity.auth.device;
 import android.webkit.WebView;
 
 public final class JsBridge {
-    public final WebView webView;
-    public final Object customerInformationManager;
-    public final Object smsRetrieverManager;
-
     public JsBridge(WebView webView, Object customerInformationManager, Object smsRetrieverManager) {
-        this.webView = webView;
-        this.customerInformationManager = customerInformationManager;
-        this.smsRetrieverManager = smsRetrieverManager;
     }
 }

@@ -5,13 +5,11 @@ package com.amazon.identity.auth.device;
 import android.content.Context;
 
 public final class RemoteServiceCaller {
-    public final Context context;
     public final String resultCodeKey;
     public final String errorMessageKey;
     public final int retries;
 
     public RemoteServiceCaller(Context context, String resultCodeKey, String errorMessageKey, int retries) {
-        this.context = context;
         this.resultCodeKey = resultCodeKey;
         this.errorMessageKey = errorMessageKey;
         this.retries = retries;

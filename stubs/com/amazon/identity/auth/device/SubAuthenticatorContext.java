@@ -1,10 +1,7 @@
-// Stand-in for the identity SDK's context of one sub-authenticator request: the caller's package.
+// Stand-in for the identity SDK's context of one sub-authenticator request.
 package com.amazon.identity.auth.device;
 
 public final class SubAuthenticatorContext {
-    public final String callingPackage;
-
     public SubAuthenticatorContext(String callingPackage) {
-        this.callingPackage = callingPackage;
     }
 }

@@ -2,9 +2,6 @@
 package com.amazon.identity.auth.device;
 
 public final class TaggedLogger {
-    public final String prefix;
-
     public TaggedLogger(String prefix) {
-        this.prefix = prefix;
     }
 }

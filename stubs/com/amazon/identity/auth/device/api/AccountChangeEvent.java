@@ -1,12 +1,10 @@
-// Stand-in for the identity SDK's account change event: the account before and after.
+// Stand-in for the identity SDK's account change event: the account after the change.
 package com.amazon.identity.auth.device.api;
 
 public final class AccountChangeEvent {
-    public final String previousAccount;
     public final String currentAccount;
 
     public AccountChangeEvent(String previousAccount, String currentAccount) {
-        this.previousAccount = previousAccount;
         this.currentAccount = currentAccount;
     }
 }

@@ -3,19 +3,13 @@ package com.amazon.identity.auth.device.api;
 
 public class MAPError {
     private final int errorCode;
-    private final String errorType;
 
-    MAPError(int errorCode, String errorType) {
+    MAPError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorType = errorType;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorType() {
-        return errorType;
     }
 
     /** The error with this code, or the given default when no error has it. */
@@ -29,27 +23,27 @@ public class MAPError {
     }
 
     public static final class CommonError extends MAPError {
-        public static final CommonError OPERATION_CANCELLED = new CommonError(1, "OPERATION_CANCELLED");
-        public static final CommonError PARSE_ERROR = new CommonError(2, "PARSE_ERROR");
-        public static final CommonError NO_ACCOUNT = new CommonError(3, "NO_ACCOUNT");
-        public static final CommonError BAD_REQUEST = new CommonError(4, "BAD_REQUEST");
-        public static final CommonError NETWORK_ERROR = new CommonError(5, "NETWORK_ERROR");
-        public static final CommonError INVALID_RESPONSE = new CommonError(6, "INVALID_RESPONSE");
+        public static final CommonError OPERATION_CANCELLED = new CommonError(1);
+        public static final CommonError PARSE_ERROR = new CommonError(2);
+        public static final CommonError NO_ACCOUNT = new CommonError(3);
+        public static final CommonError BAD_REQUEST = new CommonError(4);
+        public static final CommonError NETWORK_ERROR = new CommonError(5);
+        public static final CommonError INVALID_RESPONSE = new CommonError(6);
 
         static final CommonError[] ALL = {OPERATION_CANCELLED, PARSE_ERROR, NO_ACCOUNT, BAD_REQUEST, NETWORK_ERROR,
                 INVALID_RESPONSE};
 
-        private CommonError(int errorCode, String errorType) {
-            super(errorCode, errorType);
+        private CommonError(int errorCode) {
+            super(errorCode);
         }
     }
 
     /** Errors of the actor (profile) calls. */
     public static final class ActorError extends MAPError {
-        public static final ActorError GET_ACTOR_ACCESS_TOKEN_FAILED = new ActorError(101, "GET_ACTOR_ACCESS_TOKEN_FAILED");
+        public static final ActorError GET_ACTOR_ACCESS_TOKEN_FAILED = new ActorError(101);
 
-        private ActorError(int errorCode, String errorType) {
-            super(errorCode, errorType);
+        private ActorError(int errorCode) {
+            super(errorCode);
         }
     }
 }
