@@ -2,9 +2,6 @@
 package com.amazon.ion;
 
 public final class IonString {
-    public final String value;
-
     public IonString(String value) {
-        this.value = value;
     }
 }

@@ -2,9 +2,6 @@
 package com.amazon.ion;
 
 public final class IonTimestamp {
-    public final long millis;
-
     public IonTimestamp(long millis) {
-        this.millis = millis;
     }
 }

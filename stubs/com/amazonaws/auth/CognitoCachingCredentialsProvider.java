@@ -9,16 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider {
-    public final String identityPoolId;
     public final String authRoleArn;
-    public final Regions region;
     private Map<String, String> logins = new HashMap<>();
     private AWSCredentials credentials;
 
     public CognitoCachingCredentialsProvider(String identityPoolId, String authRoleArn, Regions region) {
-        this.identityPoolId = identityPoolId;
         this.authRoleArn = authRoleArn;
-        this.region = region;
     }
 
     public synchronized void k(Map<String, String> logins) {

@@ -1,5 +1,5 @@
 // Stand-in for the crash manager: set up once per process, it keeps each reported exception with
-// its type and the details its collectors give (reports). getInstance() is null until it is set up.
+// the details its collectors give (reports). getInstance() is null until it is set up.
 package com.amazon.device.crashmanager;
 
 import android.content.Context;
@@ -15,13 +15,11 @@ import java.util.Map;
 public class CrashDetectionHelper {
     private static CrashDetectionHelper instance;
     public final String appId;
-    public final String deviceSerialNumber;
     private final List<CrashDetailsCollectable> collectors = new ArrayList<>();
     public final List<Report> reports = Collections.synchronizedList(new ArrayList<>());
 
     private CrashDetectionHelper(String appId, String deviceSerialNumber) {
         this.appId = appId;
-        this.deviceSerialNumber = deviceSerialNumber;
     }
 
     public static synchronized void setUpCrashDetection(String appId, String deviceSerialNumber,
@@ -47,7 +45,7 @@ public class CrashDetectionHelper {
         for (CrashDetailsCollectable collector : all) {
             collected.putAll(collector.collect(throwable));
         }
-        reports.add(new Report(throwable, type, collected));
+        reports.add(new Report(throwable, collected));
     }
 
     public enum CrashTypeCaughtException {
@@ -56,12 +54,10 @@ public class CrashDetectionHelper {
 
     public static final class Report {
         public final Throwable throwable;
-        public final CrashTypeCaughtException type;
         public final Map<String, String> details;
 
-        public Report(Throwable throwable, CrashTypeCaughtException type, Map<String, String> details) {
+        public Report(Throwable throwable, Map<String, String> details) {
             this.throwable = throwable;
-            this.type = type;
             this.details = details;
         }
     }

@@ -20,7 +20,6 @@ import java.util.List;
 
 public class KinesisRecorder {
     public final File directory;
-    public final Regions region;
     public final AWSCredentialsProvider credentialsProvider;
     public final KinesisRecorderConfig config;
     public final List<Record> submitted = Collections.synchronizedList(new ArrayList<>());
@@ -28,7 +27,6 @@ public class KinesisRecorder {
     public KinesisRecorder(File directory, Regions region, AWSCredentialsProvider credentialsProvider,
             KinesisRecorderConfig config) {
         this.directory = directory;
-        this.region = region;
         this.credentialsProvider = credentialsProvider;
         this.config = config;
     }

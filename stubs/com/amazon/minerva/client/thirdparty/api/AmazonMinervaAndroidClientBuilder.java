@@ -32,15 +32,13 @@ public class AmazonMinervaAndroidClientBuilder {
         }
     }
 
-    /** Device type (set by b), token source (d) and compliance verifiers (e, f). */
+    /** Token source (d) and compliance verifiers (e, f); b takes the device type, which nothing reads. */
     public static final class Shared {
-        public String deviceType;
         public OAuthProvider d;
         public ChildProfileVerifier e;
         public UserControlVerifier f;
 
         public void b(String deviceType) {
-            this.deviceType = deviceType;
         }
     }
 }

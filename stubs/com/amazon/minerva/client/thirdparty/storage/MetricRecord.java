@@ -4,21 +4,17 @@ package com.amazon.minerva.client.thirdparty.storage;
 import java.util.Map;
 
 public final class MetricRecord {
-    public final String label;
     public final String namespace;
     public final String category;
     public final String payload;
-    public final long epochMillis;
     public final int offsetMinutes;
     public final Map<String, String> metadata;
 
     public MetricRecord(String label, String namespace, String category, String payload, long epochMillis,
             int offsetMinutes, Map<String, String> metadata) {
-        this.label = label;
         this.namespace = namespace;
         this.category = category;
         this.payload = payload;
-        this.epochMillis = epochMillis;
         this.offsetMinutes = offsetMinutes;
         this.metadata = metadata;
     }
