@@ -1,6 +1,5 @@
 // Stand-in for Firebase's FirebaseOptions under the invented name FirebaseInitializer uses: the
-// options read from the string resources google_app_id (required), google_api_key,
-// gcm_defaultSenderId and project_id.
+// options read from the string resource google_app_id (required).
 package firebase;
 
 import android.content.Context;
@@ -9,8 +8,8 @@ import android.text.TextUtils;
 import com.google.firebase.FirebaseOptions;
 
 public final class Options extends FirebaseOptions {
-    private Options(String applicationId, String apiKey, String gcmSenderId, String projectId) {
-        super(applicationId, apiKey, gcmSenderId, projectId);
+    private Options(String applicationId) {
+        super(applicationId);
     }
 
     public static Options fromResource(Context context) {
@@ -18,7 +17,6 @@ public final class Options extends FirebaseOptions {
         if (TextUtils.isEmpty(applicationId)) {
             return null;
         }
-        return new Options(applicationId, readString(context, "google_api_key"),
-                readString(context, "gcm_defaultSenderId"), readString(context, "project_id"));
+        return new Options(applicationId);
     }
 }

@@ -7,15 +7,9 @@ import android.content.res.Resources;
 
 public class FirebaseOptions {
     private final String applicationId;
-    private final String apiKey;
-    private final String gcmSenderId;
-    private final String projectId;
 
-    protected FirebaseOptions(String applicationId, String apiKey, String gcmSenderId, String projectId) {
+    protected FirebaseOptions(String applicationId) {
         this.applicationId = applicationId;
-        this.apiKey = apiKey;
-        this.gcmSenderId = gcmSenderId;
-        this.projectId = projectId;
     }
 
     protected static String readString(Context context, String name) {
@@ -26,17 +20,5 @@ public class FirebaseOptions {
 
     public String getApplicationId() {
         return applicationId;
-    }
-
-    public String getApiKey() {
-        return apiKey;
-    }
-
-    public String getGcmSenderId() {
-        return gcmSenderId;
-    }
-
-    public String getProjectId() {
-        return projectId;
     }
 }

@@ -9,25 +9,18 @@ public final class TransportRegistrar {
     }
 
     public static Factory a(InstanceContainer container) {
-        return new Factory("cct", container);
+        return new Factory();
     }
 
     public static Factory b(InstanceContainer container) {
-        return new Factory("cct-legacy", container);
+        return new Factory();
     }
 
     public static Factory c(InstanceContainer container) {
-        return new Factory("cct-legacy", container);
+        return new Factory();
     }
 
     /** A transport factory for one destination. */
     public static final class Factory {
-        public final String destination;
-        public final InstanceContainer container;
-
-        Factory(String destination, InstanceContainer container) {
-            this.destination = destination;
-            this.container = container;
-        }
     }
 }

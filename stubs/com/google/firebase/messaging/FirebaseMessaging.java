@@ -30,10 +30,6 @@ public class FirebaseMessaging {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized FirebaseMessaging getInstance() {
-        return getInstance(FirebaseApp.getInstance());
-    }
-
     public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null || instance.context != app.getApplicationContext()) {
             instance = new FirebaseMessaging(app.getApplicationContext());
