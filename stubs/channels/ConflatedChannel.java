@@ -6,6 +6,6 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class ConflatedChannel extends BufferedChannel {
     public ConflatedChannel(int capacity, BufferOverflow onBufferOverflow, Object onUndeliveredElement) {
-        super(capacity, onBufferOverflow);
+        super(capacity, onUndeliveredElement);
     }
 }

@@ -4,9 +4,6 @@ package common;
 import cache.MemoryCache;
 
 public final class CacheAdapter {
-    public final MemoryCache cache;
-
     public CacheAdapter(MemoryCache cache) {
-        this.cache = cache;
     }
 }

@@ -4,10 +4,7 @@ package decoding;
 import imaging.EncodedData;
 
 public class DecodeException extends RuntimeException {
-    public final EncodedData encodedImage;
-
     public DecodeException(String message, EncodedData encodedImage) {
         super(message);
-        this.encodedImage = encodedImage;
     }
 }

@@ -2,12 +2,10 @@
 package events;
 
 public final class FocusChangeEvent {
-    public final int surfaceId;
     public final int viewTag;
     public final int eventType;
 
     public FocusChangeEvent(int surfaceId, int viewTag, int eventType) {
-        this.surfaceId = surfaceId;
         this.viewTag = viewTag;
         this.eventType = eventType;
     }

@@ -1,5 +1,4 @@
-// Stand-in for OkHttp's Response: code, headers, the exchange it came through; closing it closes
-// its body.
+// Stand-in for OkHttp's Response: code, headers, the exchange it came through.
 package http;
 
 import java.io.Closeable;
@@ -10,7 +9,6 @@ public final class HttpResponse implements Closeable {
     public final int code;
     public final HeaderList headers;
     public final ExchangeHandle exchange;
-    public boolean closed;
 
     public HttpResponse(int code, HeaderList headers, ExchangeHandle exchange) {
         this.code = code;
@@ -31,6 +29,5 @@ public final class HttpResponse implements Closeable {
 
     @Override
     public void close() {
-        closed = true;
     }
 }

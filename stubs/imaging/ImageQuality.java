@@ -4,11 +4,6 @@ package imaging;
 public final class ImageQuality {
     public static final ImageQuality FULL = new ImageQuality(Integer.MAX_VALUE, true);
 
-    public final int quality;
-    public final boolean isOfFullQuality;
-
     public ImageQuality(int quality, boolean isOfFullQuality) {
-        this.quality = quality;
-        this.isOfFullQuality = isOfFullQuality;
     }
 }

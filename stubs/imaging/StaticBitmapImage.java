@@ -1,5 +1,5 @@
-// Stand-in for Fresco's CloseableStaticBitmap: a decoded bitmap (its own clone of the reference),
-// its quality, rotation and EXIF orientation, and extras from the allowed set.
+// Stand-in for Fresco's CloseableStaticBitmap: a decoded bitmap (its own clone of the reference)
+// and extras from the allowed set.
 package imaging;
 
 import java.util.HashMap;
@@ -13,15 +13,9 @@ public final class StaticBitmapImage implements DecodedImage {
     public static Set<String> allowedExtras = Set.of("is_rounded");
 
     public final SharedRef bitmapRef;
-    public final ImageQuality quality;
-    public final int rotation;
-    public final int orientation;
     public final Map<String, Object> extras = new HashMap<>();
 
     public StaticBitmapImage(SharedRef bitmapRef, ImageQuality quality, int rotation, int orientation) {
         this.bitmapRef = bitmapRef.cloneOrNull();
-        this.quality = quality;
-        this.rotation = rotation;
-        this.orientation = orientation;
     }
 }

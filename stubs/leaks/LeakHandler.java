@@ -1,6 +1,5 @@
-// Stand-in for Fresco's CloseableReference.LeakHandler: told of a reference never closed.
+// Stand-in for Fresco's CloseableReference.LeakHandler (only its type is used here).
 package leaks;
 
 public interface LeakHandler {
-    void reportLeak(Object reference, Throwable stacktrace);
 }

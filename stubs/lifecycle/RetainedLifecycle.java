@@ -17,8 +17,4 @@ public final class RetainedLifecycle implements ActivityRetainedLifecycle {
     public void removeOnClearedListener(dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener listener) {
         lifecycle.removeOnClearedListener(listener);
     }
-
-    public void dispatchOnCleared() {
-        lifecycle.dispatchOnCleared();
-    }
 }

@@ -7,11 +7,9 @@ import android.content.Context;
 import menuitem.CompatMenuItem;
 
 public final class MenuItemWrapper implements android.view.MenuItem {
-    public final Context context;
     public final CompatMenuItem item;
 
     public MenuItemWrapper(Context context, CompatMenuItem item) {
-        this.context = context;
         this.item = item;
     }
 

@@ -5,7 +5,6 @@ package room;
 import java.util.concurrent.Callable;
 
 import coroutines.CancellableContinuationImpl;
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

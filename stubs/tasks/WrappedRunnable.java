@@ -2,11 +2,9 @@
 package tasks;
 
 public final class WrappedRunnable implements Runnable {
-    public final int kind;
     public final Runnable command;
 
     public WrappedRunnable(int kind, Runnable command) {
-        this.kind = kind;
         this.command = command;
     }
 

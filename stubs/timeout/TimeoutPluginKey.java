@@ -2,9 +2,6 @@
 package timeout;
 
 public final class TimeoutPluginKey {
-    public final String name;
-
     public TimeoutPluginKey(String name) {
-        this.name = name;
     }
 }

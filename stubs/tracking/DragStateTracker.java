@@ -2,5 +2,4 @@
 package tracking;
 
 public final class DragStateTracker {
-    public int state;
 }

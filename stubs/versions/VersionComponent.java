@@ -1,12 +1,8 @@
-// Stand-in for Firebase's LibraryVersion: one library's name and version.
+// Stand-in for Firebase's LibraryVersion: one library's name and version
+// (nothing here reads them).
 package versions;
 
 public final class VersionComponent {
-    public final String name;
-    public final String version;
-
     public VersionComponent(String name, String version) {
-        this.name = name;
-        this.version = version;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's DefaultUserAgentPublisher: the user agent made from the library versions
-// it was given and those in the global registry.
+// Stand-in for Firebase's DefaultUserAgentPublisher: the library versions it was given and the
+// global registry.
 package versions;
 
 import java.util.Set;

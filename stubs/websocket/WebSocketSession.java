@@ -1,6 +1,6 @@
 // Stand-in for OkHttp's RealWebSocket: the upgrade check against the key it sent, and the
-// session's state (its extensions, queued messages, close code and reason, failure, streams,
-// whether its reader loop runs). It does no socket I/O.
+// session's state (its extensions, queued messages, close code, name, whether its reader loop
+// runs). It does no socket I/O.
 package websocket;
 
 import android.util.Base64;
@@ -21,11 +21,7 @@ public class WebSocketSession {
     public DeflateExtensions extensions;
     public final ArrayDeque<Object> messageQueue = new ArrayDeque<>();
     public int closeCode = -1;
-    public String closeReason;
-    public Exception failure;
-    public HttpResponse failureResponse;
     public String name;
-    public StreamPair streams;
     public boolean reading;
 
     public WebSocketSession(String key, WebSocketListener listener) {
@@ -67,18 +63,14 @@ public class WebSocketSession {
             return false;
         }
         closeCode = code;
-        closeReason = reason;
         return true;
     }
 
     public void fail(Exception e, HttpResponse response) {
-        failure = e;
-        failureResponse = response;
     }
 
     public void initStreams(String name, StreamPair streams) {
         this.name = name;
-        this.streams = streams;
     }
 
     public void loopReader() {
