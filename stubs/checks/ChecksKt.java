@@ -3,8 +3,8 @@ package checks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChecksKt {
-    private ChecksKt() {
+public class ChecksKt {
+    protected ChecksKt() {
     }
 
     public static void checkNotNullParameter(Object value, String name) {

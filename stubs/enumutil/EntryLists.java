@@ -1,14 +1,7 @@
-// Stand-in for Kotlin's enumEntries under a second invented name: hands on to the stdlib.
+// Stand-in for Kotlin's enumEntries under a second invented name: support.Enums's entriesOf.
 package enumutil;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-
-public final class EntryLists {
+public final class EntryLists extends support.Enums {
     private EntryLists() {
-    }
-
-    public static <E extends Enum<E>> EnumEntries<E> entriesOf(E[] values) {
-        return EnumEntriesKt.enumEntries(values);
     }
 }

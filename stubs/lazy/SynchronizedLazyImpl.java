@@ -5,7 +5,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public final class SynchronizedLazyImpl implements Lazy {
+import q6.k_2;
+
+public final class SynchronizedLazyImpl implements k_2 {
     private final Lazy lazy;
 
     public SynchronizedLazyImpl(Function0 initializer) {
@@ -20,5 +22,10 @@ public final class SynchronizedLazyImpl implements Lazy {
     @Override
     public boolean isInitialized() {
         return lazy.isInitialized();
+    }
+
+    @Override
+    public String toString() {
+        return lazy.toString();
     }
 }

@@ -4,8 +4,8 @@ package support;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public final class Enums {
-    private Enums() {
+public class Enums {
+    protected Enums() {
     }
 
     public static <E extends Enum<E>> EnumEntries<E> entriesOf(E[] values) {

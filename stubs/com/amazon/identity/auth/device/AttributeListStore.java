@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AttributeListStore {
+public class AttributeListStore {
     private final Map<String, ArrayList> values = new HashMap<>();
 
     public static void storeValues(AttributeListStore store, String account, String key, String scope, ArrayList list) {
