@@ -11,7 +11,6 @@ import java.util.List;
 public class ScreenController {
     public final List<ScreenLifecycleEvent> dispatchedEvents = new ArrayList<>();
     public float transitionProgress = -1f;
-    public boolean closing;
     private boolean canDispatchWillAppear = true;
     private boolean canDispatchAppear = true;
 
@@ -44,7 +43,6 @@ public class ScreenController {
         float clamped = Math.max(0f, Math.min(1f, progress));
         if (clamped != transitionProgress) {
             transitionProgress = clamped;
-            this.closing = closing;
         }
     }
 }

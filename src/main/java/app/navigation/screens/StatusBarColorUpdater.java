@@ -7,11 +7,9 @@ import android.view.Window;
  * Sets the window's status-bar colour to each value of the colour animation.
  */
 public final class StatusBarColorUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final int kind;
     public final Window window;
 
     public StatusBarColorUpdater(int kind, Window window) {
-        this.kind = kind;
         this.window = window;
     }
 

@@ -8,11 +8,9 @@ import com.facebook.react.uimanager.UIBlock;
  * hook's shadow node is laid out again.
  */
 public final class UiBlockTask implements UIBlock {
-    public final int kind;
     public final LayoutBeforeHook hook;
 
     public UiBlockTask(int kind, LayoutBeforeHook hook) {
-        this.kind = kind;
         this.hook = hook;
     }
 
