@@ -4,7 +4,4 @@ package streams;
 import java.io.IOException;
 
 public class WrappedStreamException extends IOException {
-    public WrappedStreamException(Throwable cause) {
-        super(cause);
-    }
 }

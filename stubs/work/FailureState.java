@@ -7,9 +7,4 @@ public final class FailureState extends com.facebook.imagepipeline.nativecode.b_
     public FailureState(Throwable cause) {
         this.cause = cause;
     }
-
-    @Override
-    public String toString() {
-        return "FAILURE (" + cause.getMessage() + ")";
-    }
 }
