@@ -1,34 +1,36 @@
-// Stand-in for the identity SDK's lookup of installed packages' MAP information: what each
-// MAP-integrated package's info provider published (publish), kept in the application's
-// preferences; null for a package that published nothing.
+// Stand-in for the identity SDK's lookup of installed packages' MAP information: a package is
+// MAP-integrated when its application meta-data names its device type (MAPDeviceType, through
+// the package manager); the MAP version is this SDK's own. Null for a package without it.
 package com.amazon.identity.auth.device.framework;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public final class MAPApplicationInformationQueryer {
-    private final SharedPreferences published;
+    static final String DEVICE_TYPE = "MAPDeviceType";
+    static final String MAP_VERSION = "1.0";
+
+    private final PackageManager packageManager;
 
     private MAPApplicationInformationQueryer(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        published = app.getSharedPreferences("map_application_info", Context.MODE_PRIVATE);
+        packageManager = context.getPackageManager();
     }
 
     public static MAPApplicationInformationQueryer getInstance(Context context) {
         return new MAPApplicationInformationQueryer(context);
     }
 
-    /** A package's info provider publishing its device type (null when it doesn't answer) and MAP version. */
-    public void publish(String packageName, String deviceType, String mapVersion) {
-        published.edit().putString(packageName + "/deviceType", deviceType)
-                .putString(packageName + "/mapVersion", mapVersion).commit();
-    }
-
     public MAPApplicationInfo getAppInfo(String packageName) {
-        if (!published.contains(packageName + "/mapVersion")) {
+        Bundle metaData;
+        try {
+            metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-        return new MAPApplicationInfo(published.getString(packageName + "/deviceType", null),
-                published.getString(packageName + "/mapVersion", null));
+        if (metaData == null || !metaData.containsKey(DEVICE_TYPE)) {
+            return null;
+        }
+        return new MAPApplicationInfo(metaData.getString(DEVICE_TYPE), MAP_VERSION);
     }
 }

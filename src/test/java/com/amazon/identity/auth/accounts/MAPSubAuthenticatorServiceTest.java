@@ -11,21 +11,23 @@ import android.os.Bundle;
 import com.amazon.dcp.sso.ISubAuthenticator;
 import com.amazon.dcp.sso.ISubAuthenticatorResponse;
 import com.amazon.identity.auth.device.api.MAPInit;
-import com.amazon.identity.auth.device.framework.MAPApplicationInformationQueryer;
+import com.amazon.tahoe.grownups.AppHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class MAPSubAuthenticatorServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Account account = new Account("amzn1.account.a", "com.amazon.account");
 
-    /** Bound as the central authenticator binds it: created, then onBind. */
+    /** On the app started normally, bound as the central authenticator binds it: created, then onBind. */
     private ISubAuthenticator bind() {
+        AppHarness.runInitializers();
         MAPSubAuthenticatorService service = Robolectric.buildService(MAPSubAuthenticatorService.class).create().get();
         return (ISubAuthenticator) service.onBind(new Intent()).queryLocalInterface(ISubAuthenticator.DESCRIPTOR);
     }
@@ -49,7 +51,6 @@ public class MAPSubAuthenticatorServiceTest {
     public void initializesTheSdkAndForwardsTokenCallsForTheAccount() {
         ISubAuthenticator authenticator = bind();
         assertTrue(MAPInit.getInstance(app).isInitialized());
-        MAPApplicationInformationQueryer.getInstance(app).publish(app.getPackageName(), "A2TYPE", "7");
 
         Bundle options = new Bundle();
         options.putString(AccountManager.KEY_AUTHTOKEN, "dms-token");
@@ -68,12 +69,15 @@ public class MAPSubAuthenticatorServiceTest {
 
     @Test
     public void aPackageWithoutMapInfoCannotAnswer() {
+        Bundle metaData = Shadows.shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.remove("MAPDeviceType");
         ISubAuthenticator authenticator = bind();
         IllegalStateException notIntegrated = assertThrows(IllegalStateException.class,
                 () -> authenticator.getAuthToken(new Response(), account, "dms", null, null));
         assertTrue(notIntegrated.getMessage().endsWith("because it's not properly integrated with MAP"));
 
-        MAPApplicationInformationQueryer.getInstance(app).publish(app.getPackageName(), null, "7");
+        metaData.putInt("MAPDeviceType", 7);
         IllegalStateException noAnswer = assertThrows(IllegalStateException.class,
                 () -> authenticator.getAccountRemovalAllowed(new Response(), account));
         assertTrue(noAnswer.getMessage().endsWith("because we couldn't query its MAP info provider"));

@@ -63,6 +63,9 @@ class AmazonAccountManagerModuleTest {
             .getStringArray("com.amazon.identity.auth.device.api.cookiekeys.all")!!.toList()
         assertEquals(2, cookies.size)
         assertEquals(issued, cookies)
+
+        val withoutHandler = answer { module.getAuthCookies(url, JavaOnlyMap(), it) }.value as JavaOnlyArray
+        assertEquals(issued, withoutHandler.toArrayList())
     }
 
     @Test
