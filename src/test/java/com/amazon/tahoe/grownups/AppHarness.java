@@ -1,5 +1,7 @@
 package com.amazon.tahoe.grownups;
 
+import android.content.pm.ApplicationInfo;
+
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -33,6 +35,10 @@ public final class AppHarness {
     /** Runs the startup initializers the manifest names, as the platform does on start. */
     public static void runInitializers() {
         forgetPreviousStart();
+        // The platform names the app's default process after its package (WorkManager runs work only
+        // there); Robolectric fills that in on a copy when the application has meta-data.
+        ApplicationInfo info = application().getApplicationInfo();
+        info.processName = info.packageName;
         Robolectric.setupContentProvider(InitializationProvider.class, "com.amazon.tahoe.grownups.androidx-startup");
         started = application();
     }
