@@ -1,3 +1,4 @@
+// Stand-in for a React Native screens view that takes focus.
 package app.navigation.screens;
 
 import android.content.Context;

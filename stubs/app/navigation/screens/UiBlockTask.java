@@ -1,3 +1,4 @@
+// Stand-in for React Native's UI block that lays a view out again.
 package app.navigation.screens;
 
 import com.facebook.react.uimanager.NativeViewHierarchyManager;

@@ -1,3 +1,4 @@
+// Stand-in for the image pipeline's memory-cache statistics.
 package app.holder;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for React Native screens' native screen view.
 package app.navigation.screens;
 
 import android.content.Context;

@@ -1,12 +1,13 @@
+// Stand-in for React Native screens' screen controller.
 package app.navigation.screens;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Controls one screen: sends its lifecycle events and transition progress to JavaScript (the
- * events sent are kept). An appear event is sent only once until the matching disappear event, and
- * the other way round; progress is clamped to [0, 1] and sent only when it changes.
+ * Controls one screen: keeps its lifecycle events in a list and its transition progress (nothing
+ * goes to JavaScript). An appear event is kept only once until the matching disappear event, and
+ * the other way round; progress is clamped to [0, 1].
  */
 public class ScreenController {
     public final List<ScreenLifecycleEvent> dispatchedEvents = new ArrayList<>();

@@ -1,3 +1,4 @@
+// Stand-in for React Native screens' status-bar colour animation listener.
 package app.navigation.screens;
 
 import android.animation.ValueAnimator;
