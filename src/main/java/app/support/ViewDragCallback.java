@@ -62,7 +62,7 @@ import functions.Initializer;
 
 public abstract class ViewDragCallback implements c0_2 {
    public static final int DEFAULT_FLAGS = 0;
-   public static DragStateTracker sharedInstance;
+   public static volatile DragStateTracker sharedInstance;
 
    // Rethrows a checked exception without declaring it.
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -153,7 +153,9 @@ public abstract class ViewDragCallback implements c0_2 {
    public static void ensureInstance() {
       if (sharedInstance == null) {
          synchronized (ViewDragCallback.class) {
-            sharedInstance = new DragStateTracker();
+            if (sharedInstance == null) {
+               sharedInstance = new DragStateTracker();
+            }
          }
       }
 

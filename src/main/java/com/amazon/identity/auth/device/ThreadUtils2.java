@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.amazon.identity.auth.device.activity.DispatchRunnable;
 
 /**
- * Zero-length array used only as the monitor for getHandler.
+ * Zero-length array used only as the monitor for getHandler and setHandler.
  */
 public final class ThreadUtils2 {
     private static Handler mainHandler = null;
@@ -13,7 +13,10 @@ public final class ThreadUtils2 {
     public static final NamedExecutor threadPool = new NamedExecutor("MAPCommonThreadPool");
 
     public static void setHandler(Handler handler) {
-        mainHandler = handler;
+        synchronized (lock) {
+            mainHandler = handler;
+            lock.notifyAll();
+        }
     }
 
     public static boolean isMainThread() {
@@ -44,7 +47,7 @@ public final class ThreadUtils2 {
         }
     }
 
-    // Lazily starts a looper thread that installs the handler; the first call may still return null.
+    // Lazily starts a looper thread that installs the handler, and waits until it has.
     public static Handler getHandler() {
         Handler handler;
         synchronized (lock) {
@@ -60,9 +63,15 @@ public final class ThreadUtils2 {
                         Looper.loop();
                     }
                 }.start();
-                // The new thread sets the field without taking the lock, so this read usually
-                // still sees null.
-                handler = mainHandler;
+                // wait releases the lock, so the new thread can set the field.
+                while ((handler = mainHandler) == null) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
             }
         }
         return handler;

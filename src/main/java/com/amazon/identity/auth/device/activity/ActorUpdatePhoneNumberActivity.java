@@ -169,14 +169,17 @@ public class ActorUpdatePhoneNumberActivity extends MAPWebviewActivityTemplate
             public WebResourceResponse shouldInterceptRequest(WebView view, String url)
             {
                 Uri uri = Uri.parse(url);
-                // Runs for every request, subresources included, and off the UI thread. A single
-                // http request strips both bridges, and nothing here adds them back for this
-                // activity.
+                // Runs for every request, subresources included, and off the UI thread, so the
+                // WebView is changed on the UI thread. A single http request strips both bridges,
+                // and nothing here adds them back for this activity.
                 if ("http".equals(uri.getScheme()))
                 {
                     // Never expose the JS bridges to plain http pages
-                    view.removeJavascriptInterface("MAPAndroidJSBridge");
-                    view.removeJavascriptInterface("FidoAuthenticatorJSBridge");
+                    runOnUiThread(() ->
+                    {
+                        view.removeJavascriptInterface("MAPAndroidJSBridge");
+                        view.removeJavascriptInterface("FidoAuthenticatorJSBridge");
+                    });
                 }
                 return super.shouldInterceptRequest(view, url);
             }

@@ -51,4 +51,9 @@ public class IonMetricEvent {
                && Objects.equals(attributes, event.attributes);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(nameSymbol, categorySymbol, timestamp, payload, attributes);
+    }
+
 }

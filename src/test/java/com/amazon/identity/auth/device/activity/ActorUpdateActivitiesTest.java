@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 
@@ -99,13 +100,18 @@ public class ActorUpdateActivitiesTest {
     }
 
     @Test
-    public void aPlainHttpRequestRemovesTheBridges() {
+    public void aPlainHttpRequestRemovesTheBridges() throws Exception {
         ActorUpdatePinActivity activity = start(ActorUpdatePinActivity.class, "https://signin.test/pin", account);
         activity.mWebView.addJavascriptInterface(new Object(), "FidoAuthenticatorJSBridge");
         client(activity).shouldInterceptRequest(activity.mWebView, "https://signin.test/style.css");
         assertNotNull(shadowOf(activity.mWebView).getJavascriptInterface("MAPAndroidJSBridge"));
 
-        client(activity).shouldInterceptRequest(activity.mWebView, "http://signin.test/image.png");
+        // The WebView asks from its own thread; the bridges go on the UI thread.
+        Thread request = new Thread(() -> client(activity).shouldInterceptRequest(activity.mWebView,
+                "http://signin.test/image.png"));
+        request.start();
+        request.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity.mWebView).getJavascriptInterface("MAPAndroidJSBridge"));
         assertNull(shadowOf(activity.mWebView).getJavascriptInterface("FidoAuthenticatorJSBridge"));
     }
