@@ -21,6 +21,7 @@ import com.amazon.tahoe.grownups.R
 import com.amazon.tahoe.grownups.metrics.MinervaMetricsRecorder
 import com.google.firebase.messaging.FirebaseMessaging
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.asDeferred
 import kotlinx.serialization.json.Json
 
@@ -68,11 +69,12 @@ class PushNotificationManager(
         }
 
     /**
-     * Any failure counts as not registered. Each call fetches the token again and records a
-     * "new-token" metric.
+     * Any failure counts as not registered; a cancelled caller stays cancelled. Each call fetches
+     * the token again and records a "new-token" metric.
      */
     suspend fun isRegisteredWithPushService(): Boolean =
-        kotlin.runCatching { getPushProviderToken() }.getOrNull() != null
+        kotlin.runCatching { getPushProviderToken() }.onFailure { if (it is CancellationException) throw it }
+            .getOrNull() != null
 
     fun showNotification(notificationEvent: PushNotificationEvent) {
         // Without permission nothing is posted and nothing is recorded.

@@ -86,15 +86,19 @@ final class ResourceManagerModule$downloadResource$1 extends SuspendLambda imple
         final Activity activity = this.this$0.getCurrentActivity();
 
         if (activity != null) {
-            result = this.this$0.downloadImageFromBase64(
-                    activity,
-                    encoded,
-                    this.$name,
-                    mimeType);
+            try {
+                result = this.this$0.downloadImageFromBase64(
+                        activity,
+                        encoded,
+                        this.$name,
+                        mimeType);
+            } catch (Exception exception) {
+                // Bad base64, data that is not an image or a failed write rejects the promise.
+                this.$promise.reject(exception);
+                return Unit.INSTANCE;
+            }
         }
 
-        // Reached only when downloadImageFromBase64 returns normally; an exception from it leaves
-        // the promise unsettled.
         this.$promise.resolve(result);
         return Unit.INSTANCE;
     }

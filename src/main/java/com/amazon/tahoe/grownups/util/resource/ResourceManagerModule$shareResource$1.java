@@ -85,11 +85,18 @@ final class ResourceManagerModule$shareResource$1 extends SuspendLambda implemen
 
             // With no current activity nothing is shared, yet the promise still resolves true.
             if (activity != null) {
-                this.this$0.shareImageFromBase64(
-                        activity,
-                        encoded,
-                        content,
-                        this.$promptTitle);
+                try {
+                    this.this$0.shareImageFromBase64(
+                            activity,
+                            encoded,
+                            content,
+                            this.$promptTitle);
+                } catch (Exception exception) {
+                    // Bad base64, an undecodable image, a type without "/" or a failed write
+                    // rejects the promise.
+                    this.$promise.reject(exception);
+                    return Unit.INSTANCE;
+                }
             }
 
         } else {
@@ -103,8 +110,7 @@ final class ResourceManagerModule$shareResource$1 extends SuspendLambda implemen
             }
         }
 
-        // true means sharing was started, not completed by the user; an exception from the share
-        // calls skips this line.
+        // true means sharing was started, not completed by the user.
         this.$promise.resolve(true);
         return Unit.INSTANCE;
     }

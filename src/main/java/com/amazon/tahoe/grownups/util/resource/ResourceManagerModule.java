@@ -123,8 +123,10 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
             // IS_PENDING 1 hides the new entry from other apps until the bytes are written and the
-            // flag is set back to 0.
-            values.put(MediaStore.Images.Media.IS_PENDING, 1);
+            // flag is set back to 0. The column exists from Android 10 (Q).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(MediaStore.Images.Media.IS_PENDING, 1);
+            }
 
             // VOLUME_EXTERNAL_PRIMARY exists from Android 10 (Q); older releases use the fixed
             // external content URI.
@@ -149,9 +151,11 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
                 }
 
                 // Clearing drops name and type so the update changes only IS_PENDING.
-                values.clear();
-                values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                context.getContentResolver().update(uri, values, null, null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.clear();
+                    values.put(MediaStore.Images.Media.IS_PENDING, 0);
+                    context.getContentResolver().update(uri, values, null, null);
+                }
             }
 
             return true;

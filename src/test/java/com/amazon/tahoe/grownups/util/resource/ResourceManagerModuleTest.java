@@ -1,6 +1,7 @@
 package com.amazon.tahoe.grownups.util.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,20 @@ public class ResourceManagerModuleTest {
         ShadowContentResolver.UpdateStatement published = resolver.getUpdateStatements().get(0);
         assertEquals(row, published.getUri());
         assertEquals(0, (int) published.getContentValues().getAsInteger(MediaStore.Images.Media.IS_PENDING));
+    }
+
+    @Test
+    public void downloadAndShareRejectDataThatIsNotAnImage() throws Exception {
+        ResourceManagerModule module = module();
+        AppHarness.reactContext().onHostResume(activity());
+
+        KeptPromise download = new KeptPromise();
+        module.downloadResource("photo.jpg", "data:image/png;base64,bm90IGFuIGltYWdl", download);
+        assertNotNull(download.await().error);
+
+        KeptPromise share = new KeptPromise();
+        module.shareResource("Share photo", "data:image/png;base64,not base64!", share);
+        assertTrue(share.await().error instanceof IllegalArgumentException);
     }
 
     @Test
