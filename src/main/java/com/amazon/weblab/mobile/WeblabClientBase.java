@@ -119,7 +119,14 @@ class WeblabClientBase implements IMobileWeblabClient {
                     return new WeblabBase(assignment, this.sessionInfo, this.customerInfo, this.executor, this.rateLimiter, ((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).identifier);
                 }
                 // store the registered fallback treatment when the repository has none yet
-                if (!this.repository.hasAssignment(weblabName)) {
+                boolean stored;
+                this.lock.readLock().lock();
+                try {
+                    stored = this.repository.hasAssignment(weblabName);
+                } finally {
+                    this.lock.readLock().unlock();
+                }
+                if (!stored) {
                     Map<String, TreatmentAssignment> fallbackAssignments = new HashMap<>();
                     String treatment = Collections.unmodifiableMap(((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).treatments).get(weblabName);
                     // A fallback gets zero for both numeric fields, is unlocked and is stamped
@@ -131,7 +138,10 @@ class WeblabClientBase implements IMobileWeblabClient {
                     fallbackAssignments.put(weblabName, fallbackAssignment);
                     this.lock.writeLock().lock();
                     try {
-                        this.repository.saveAssignments(fallbackAssignments, this.customerInfo);
+                        // Checked again: an update may have saved the real assignment since.
+                        if (!this.repository.hasAssignment(weblabName)) {
+                            this.repository.saveAssignments(fallbackAssignments, this.customerInfo);
+                        }
                     } finally {
                         this.lock.writeLock().unlock();
                     }

@@ -298,9 +298,44 @@ public class MobileWeblabClientTest {
             assertEquals(type + " modified", written.getDateModified() / 1000, read.getDateModified() / 1000);
             assertEquals(type + " expiry", written.getSuggestedExpiration() / 1000,
                     read.getSuggestedExpiration() / 1000);
+            // Restamped at each save, so within a minute.
+            assertEquals(type + " kept in cache", written.getKeepInCacheDateInMillis(),
+                    read.getKeepInCacheDateInMillis(), 60_000);
             drain(reader);
             assertEquals(type + " still fresh", before, sent(ASSIGNMENTS));
         }
+    }
+
+    @Test
+    public void aFlatBuffersClientReadsAFileStoreThroughItsFallback() throws Exception {
+        service.assign(WEBLAB, "T1", "7", true);
+        File dir = folder.newFolder();
+        client("moved", MobileWeblabCachePolicyType.AUTO, RepositoryType.FILE, "session-1", dir)
+                .updateAsync().get(5, TimeUnit.SECONDS);
+
+        restart();
+        WeblabClientWithNameValidation reader = client("moved", MobileWeblabCachePolicyType.AUTO,
+                RepositoryType.FLATBUFFERS, "session-1", dir);
+        assertEquals("T1", treatment(reader));
+    }
+
+    @Test
+    public void aLazyStoreTakesNoValueFromAnotherWeblabsEntry() throws Exception {
+        File dir = folder.newFolder();
+        String entry = "{\"date_modified\":1,\"suggested_expiration\":4102444800000,%s\"treatment\":\"%s\","
+                + "\"version\":\"7\",\"weblab\":\"%s\",\"keep_in_cache_date_in_millis\":4102444800000}";
+        String stored = "{\"app_version\":\"1.2.3.4\",\"session_info\":{\"session_id\":\"session-1\","
+                + "\"marketplace_id\":\"ATVPDKIKX0DER\"},\"treatment_assignments\":["
+                + String.format(entry, "", "T1", WEBLAB) + ","
+                + String.format(entry, "\"can_trigger\":true,\"is_locked\":true,", "T2", "OTHER_FEATURE") + "]}";
+        Files.write(new File(dir, "lazy").toPath(), stored.getBytes(StandardCharsets.UTF_8));
+
+        WeblabClientWithNameValidation client = client("lazy", MobileWeblabCachePolicyType.AUTO,
+                RepositoryType.LAZY, "session-1", dir);
+        TreatmentAssignment read = base(client).repository.getAssignment(WEBLAB);
+        assertEquals("T1", read.getTreatment());
+        assertFalse(read.canTrigger());
+        assertFalse(read.isLocked());
     }
 
     @Test

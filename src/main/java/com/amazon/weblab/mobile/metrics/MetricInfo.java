@@ -19,7 +19,7 @@ public class MetricInfo {
     public AggregatedMetricEvent aggregatedEvent;
     /**
      * Static, so one contention event is shared by every metric and is cleared only by
-     * flushMetrics.
+     * flushMetrics; both take the class's monitor to use it.
      */
     public static AggregatedMetricEvent contentionEvent;
     //lock to control access to the above events and aggregation
@@ -89,19 +89,22 @@ public class MetricInfo {
             aggregatedEvent = new AggregatedMetricEvent(metricNames.get(metric));
             addCommonDimensions(aggregatedEvent);
         }
-        // Whichever metric prepares first after a flush creates the shared contention event.
-        if (contentionEvent == null) {
-            contentionEvent = new AggregatedMetricEvent(metricNames.get(Metrics.WMCLockContention));
-            addCommonDimensions(contentionEvent);
-        }
-        // Counts threads waiting for this lock while the caller holds it. For example, two blocked
-        // recorders give 2, recorded with SIMPLE_AVG.
-        int queueLength = lock.getQueueLength();
-        if (queueLength > 0) {
-            // Marks the shared event as having data so flushMetrics sends it. A queue length of
-            // zero records nothing.
-            contentionPending = true;
-            contentionEvent.k(Metrics.WMCLockContention.toString(), queueLength, AggregationType.SIMPLE_AVG);
+        // The shared contention event is guarded by the class, since each metric has its own lock.
+        synchronized (MetricInfo.class) {
+            // Whichever metric prepares first after a flush creates the shared contention event.
+            if (contentionEvent == null) {
+                contentionEvent = new AggregatedMetricEvent(metricNames.get(Metrics.WMCLockContention));
+                addCommonDimensions(contentionEvent);
+            }
+            // Counts threads waiting for this lock while the caller holds it. For example, two
+            // blocked recorders give 2, recorded with SIMPLE_AVG.
+            int queueLength = lock.getQueueLength();
+            if (queueLength > 0) {
+                // Marks the shared event as having data so flushMetrics sends it. A queue length of
+                // zero records nothing.
+                contentionPending = true;
+                contentionEvent.k(Metrics.WMCLockContention.toString(), queueLength, AggregationType.SIMPLE_AVG);
+            }
         }
     }
 

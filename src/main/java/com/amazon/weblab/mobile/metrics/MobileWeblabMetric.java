@@ -5,7 +5,7 @@ import com.amazon.minerva.client.thirdparty.api.AmazonMinerva;
 import com.amazon.minerva.client.thirdparty.api.impl.AmazonMinervaImpl;
 import com.amazon.weblab.mobile.experimental.PlatformWeblabsGlobalState;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -19,7 +19,7 @@ public class MobileWeblabMetric {
      * Static and shared by all instances, with one MetricInfo per metric. The client, region and
      * originator from the first registration are kept.
      */
-    public static final HashMap<Metrics, MetricInfo> metricInfos = new HashMap<Metrics, MetricInfo>();
+    public static final ConcurrentHashMap<Metrics, MetricInfo> metricInfos = new ConcurrentHashMap<Metrics, MetricInfo>();
     //client platform reported as a dimension of the metric events
     public enum ClientType {iOS, Droid}
 
@@ -49,7 +49,7 @@ public class MobileWeblabMetric {
             // Later calls for a registered metric leave its existing MetricInfo unchanged.
             if (info == null) {
                 info = new MetricInfo(metric, metricClient, region, clientIdentifier);
-                metricInfos.put(metric, info);
+                metricInfos.putIfAbsent(metric, info);
             }
         }
     }
@@ -83,10 +83,12 @@ public class MobileWeblabMetric {
                         metricInfo.aggregatedEvent = null;
                         // The shared contention event goes out with the first metric flushed after
                         // contention occurred, then starts over.
-                        if (MetricInfo.contentionPending) {
-                            contentionMetric = MetricInfo.contentionEvent;
-                            MetricInfo.contentionEvent = null;
-                            MetricInfo.contentionPending = false;
+                        synchronized (MetricInfo.class) {
+                            if (MetricInfo.contentionPending) {
+                                contentionMetric = MetricInfo.contentionEvent;
+                                MetricInfo.contentionEvent = null;
+                                MetricInfo.contentionPending = false;
+                            }
                         }
                     } finally {
                         lock.unlock();

@@ -1,5 +1,7 @@
 package com.amazon.weblab.mobile.model;
 
+import java.util.Objects;
+
 /**
  * Represents a treatment assignment.
  */
@@ -47,12 +49,12 @@ public class TreatmentAssignment implements Cloneable {
 
     @Override
     public final Object clone() {
-        // Goes through the validating constructor and reads fields, not getters. A null treatment,
-        // version or date therefore makes clone throw IllegalArgumentException, and the copy
-        // always has dirty set to false.
-        final TreatmentAssignment ta = new TreatmentAssignment(weblab, treatment, version, dateModified, suggestedExpiration, canTriggerFlag, keepInCacheMillis);
+        // Goes through the validating constructor and reads getters, so an assignment built with
+        // only the weblab name copies the values its subclass reads. The copy always has dirty set
+        // to false.
+        final TreatmentAssignment ta = new TreatmentAssignment(weblab, getTreatment(), getVersion(), getDateModified(), getSuggestedExpiration(), canTrigger(), getKeepInCacheDateInMillis());
         // locked is not a constructor argument, so it is copied separately.
-        ta.locked = this.locked;
+        ta.locked = isLocked();
         return ta;
     }
 
@@ -116,12 +118,13 @@ public class TreatmentAssignment implements Cloneable {
     public final boolean equals(Object o) {
         if (o instanceof TreatmentAssignment) {
             TreatmentAssignment other = (TreatmentAssignment) o;
-            // Fields are compared directly rather than through the getters. other's dateModified,
-            // treatment and version must be non-null here.
-            return other.canTriggerFlag == canTriggerFlag && other.dateModified.equals(dateModified) && other.locked == locked
-                    && other.treatment.equals(treatment) && other.version.equals(version) && other.weblab
+            // Compared through the getters, which an assignment built with only the weblab name
+            // overrides; any of them may give null.
+            return other.canTrigger() == canTrigger() && Objects.equals(other.getDateModified(), getDateModified()) && other.isLocked() == isLocked()
+                    && Objects.equals(other.getSuggestedExpiration(), getSuggestedExpiration())
+                    && Objects.equals(other.getTreatment(), getTreatment()) && Objects.equals(other.getVersion(), getVersion()) && other.weblab
                     .equals(weblab)
-                    && other.keepInCacheMillis == keepInCacheMillis;
+                    && other.getKeepInCacheDateInMillis() == getKeepInCacheDateInMillis();
         } else {
             // Object.equals compares identity, so this branch always returns false.
             return super.equals(o);
@@ -133,17 +136,17 @@ public class TreatmentAssignment implements Cloneable {
         final int prime = 31;
         int result = 1;
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-        result = prime * result + (canTriggerFlag ? 1231 : 1237);
-        result = prime * result + ((dateModified == null) ? 0 : dateModified.hashCode());
-        result = prime * result + (locked ? 1231 : 1237);
+        result = prime * result + (canTrigger() ? 1231 : 1237);
+        result = prime * result + ((getDateModified() == null) ? 0 : getDateModified().hashCode());
+        result = prime * result + (isLocked() ? 1231 : 1237);
         result = prime * result
-                + ((suggestedExpiration == null) ? 0 : suggestedExpiration.hashCode());
-        result = prime * result + ((treatment == null) ? 0 : treatment.hashCode());
-        result = prime * result + ((version == null) ? 0 : version.hashCode());
+                + ((getSuggestedExpiration() == null) ? 0 : getSuggestedExpiration().hashCode());
+        result = prime * result + ((getTreatment() == null) ? 0 : getTreatment().hashCode());
+        result = prime * result + ((getVersion() == null) ? 0 : getVersion().hashCode());
         result = prime * result + ((weblab == null) ? 0 : weblab.hashCode());
-        // Only whether keepInCacheMillis is zero affects the hash: 0 gives 4721, and any other
-        // value gives 1472.
-        result = prime * result + (keepInCacheMillis != 0 ? 1472 : 4721);
+        // Only whether the keep-in-cache date is zero affects the hash: 0 gives 4721, and any
+        // other value gives 1472.
+        result = prime * result + (getKeepInCacheDateInMillis() != 0 ? 1472 : 4721);
         return result;
     }
 

@@ -4,6 +4,7 @@ import com.amazon.weblab.mobile.model.SessionInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -83,7 +84,7 @@ class FileStorage implements IStorage {
   public StorageEntity read() throws IOException {
 
     if (exists()) {
-      StringBuilder sb = new StringBuilder();
+      ByteArrayOutputStream sb = new ByteArrayOutputStream();
       BufferedInputStream inputStream = null;
       String data;
       try {
@@ -91,9 +92,10 @@ class FileStorage implements IStorage {
         int readBytes;
         byte[] buffer = new byte[8192];
         while ((readBytes = inputStream.read(buffer, 0, buffer.length)) != -1) {
-          sb.append(new String(buffer, 0, readBytes, CHARSET));
+          sb.write(buffer, 0, readBytes);
         }
-        data = sb.toString();
+        // Decoded once, so a character split across two reads stays whole.
+        data = new String(sb.toByteArray(), CHARSET);
       } finally {
         if (inputStream != null) {
           inputStream.close();

@@ -213,10 +213,10 @@ public class LazyParser {
 
             final int[] weblabPosition = (int[]) LazyParser.this.offsets.get(key);
             byte[] localData = data;
-            // The key search starts just inside the object's '{' and is bounded by the end of the
-            // data rather than by weblabPosition[1].
+            // The key search starts just inside the object's '{' and ends at its '}', so a key
+            // missing here is not taken from a later object.
             int leftStart = weblabPosition[0];
-            int end = localData.length - 1;
+            int end = weblabPosition[1];
             if (findValueKey == null || bytesUtils.isOutOfBounds(localData, leftStart)) {
                 throw new JSONException("Property not found");
             }
@@ -271,7 +271,7 @@ public class LazyParser {
             byte[] localData = data;
 
             int leftStart = weblabPosition[0];
-            int end = localData.length - 1;
+            int end = weblabPosition[1];
 
             if (findValueKey == null || bytesUtils.isOutOfBounds(localData, leftStart)) {
                 throw new JSONException("Property not found");

@@ -59,9 +59,9 @@ public abstract class RepositoryFactory {
 
                 Repository repositoryFB = new Repository(cachePolicy, new FlatBufferStorage(fileName, file));
 
-                // The FlatBuffers fallback is a second FlatBufferStorage on the same name and
-                // file.
-                repositoryFB.fallback = new Repository(cachePolicy, new FlatBufferStorage(fileName, file));
+                // Like the lazy one, the FlatBuffers repository's fallback reads the same file with
+                // the plain FileStorage.
+                repositoryFB.fallback = new Repository(cachePolicy, new FileStorage(fileName, file));
 
                 return repositoryFB;
             default:

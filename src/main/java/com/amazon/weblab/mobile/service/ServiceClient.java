@@ -59,13 +59,13 @@ class ServiceClient
 
         // The tag in force is saved so that each attempt's finally block can restore it.
         int nonInternetAccessPermissionMask = TrafficStats.getThreadStatsTag();
-        TrafficStats.setThreadStatsTag(87561);
 
         int retry = 0;
-        // A maxRetries of 2 allows up to three attempts. Each attempt opens a fresh connection and
-        // sends the headers and body again.
+        // A maxRetries of 2 allows up to three attempts. Each attempt is tagged, opens a fresh
+        // connection and sends the headers and body again.
         while (retry <= maxRetries)
         {
+            TrafficStats.setThreadStatsTag(87561);
             HttpURLConnection conn = (HttpURLConnection)URLInst.openConnection();
             try
             {

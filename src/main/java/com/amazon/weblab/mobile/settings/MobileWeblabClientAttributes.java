@@ -220,8 +220,7 @@ public final class MobileWeblabClientAttributes implements IMobileWeblabClientAt
     }
 
     /**
-     * Combines the same fields as equals, so equal instances hash alike. domain must be non-null
-     * here.
+     * Combines the same fields as equals, so equal instances hash alike.
      */
     @Override
     public final int hashCode()
@@ -236,7 +235,7 @@ public final class MobileWeblabClientAttributes implements IMobileWeblabClientAt
         result = prime * result + ((osVersion == null) ? 0 : osVersion.hashCode());
         result = prime * result + ((treatments == null) ? 0 : treatments.hashCode());
         result = prime * result + weblabCount;
-        result = prime * result + domain.hashCode();
+        result = prime * result + ((domain == null) ? 0 : domain.hashCode());
         return result;
     }
 }
