@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationManagerModuleTest {
@@ -119,8 +120,10 @@ class PushNotificationManagerModuleTest {
         val earlier = shadow.lastRequestedPermission?.requestCode
         val promise = KeptPromise()
         module.requestPermissionToNotify(promise)
-        for (i in 0 until 100) {
-            if (shadow.lastRequestedPermission?.requestCode != earlier) break
+        // The request is in flight once the activity has both recorded it and marked it pending.
+        for (i in 0 until 500) {
+            if (shadow.lastRequestedPermission?.requestCode != earlier &&
+                ReflectionHelpers.getField<Boolean>(activity, "mHasCurrentPermissionsRequest")) break
             Thread.sleep(20)
         }
         val request = shadow.lastRequestedPermission
