@@ -1,7 +1,5 @@
 package com.amazon.weblab.mobile.service;
 
-import util.DebugLogger;
-
 import com.amazon.weblab.mobile.settings.MobileWeblabServiceEndpoint;
 
 /**
@@ -113,8 +111,8 @@ public class BasePathProvider
                     return mInternalBetaBasePath;
                 // Reached only by endpoint values other than PROD, GAMMA and BETA.
                 default:
-                    throw new IllegalArgumentException(DebugLogger.concat(serviceEndosint.name(),
-                                    " is not a supported endpoint."));
+                    throw new IllegalArgumentException(serviceEndosint.name()
+                                    + " is not a supported endpoint.");
             }
         }
 
