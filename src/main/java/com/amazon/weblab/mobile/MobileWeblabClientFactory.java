@@ -19,7 +19,7 @@ public abstract class MobileWeblabClientFactory {
     /**
      * Synchronized on the class so the uniqueness check and the registration happen as one step.
      */
-    public static synchronized IMobileWeblabClient create(MobileWeblabClientAttributes attr, MobileWeblabRuntimeConfiguration config, String directedId, String marketplaceId, String sessionId, Context context) {
+    public static synchronized IMobileWeblabClient create(MobileWeblabClientAttributes attr, MobileWeblabRuntimeConfiguration config, String sessionId, String marketplaceId, String directedId, Context context) {
         // An identifier is refused only while its earlier client is still reachable.
         if (clientsByIdentifier.containsKey(attr.identifier) && clientsByIdentifier.get(attr.identifier).get() != null) {
             throw new IllegalArgumentException("attr must have a unique identifier");
@@ -32,7 +32,7 @@ public abstract class MobileWeblabClientFactory {
         runtimeConfig.serviceBaseUrl = config.serviceBaseUrl;
         runtimeConfig.updateOnCreate = config.updateOnCreate;
         runtimeConfig.cacheUpdateEnabled = config.cacheUpdateEnabled;
-        WeblabClientWithNameValidation mobileWeblabClient = new WeblabClientWithNameValidation(newAttr, runtimeConfig, directedId, marketplaceId, sessionId, context);
+        WeblabClientWithNameValidation mobileWeblabClient = new WeblabClientWithNameValidation(newAttr, runtimeConfig, sessionId, marketplaceId, directedId, context);
         clientsByIdentifier.put(attr.identifier, new WeakReference<>(mobileWeblabClient));
         return mobileWeblabClient;
     }
