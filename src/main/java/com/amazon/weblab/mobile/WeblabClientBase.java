@@ -58,7 +58,7 @@ class WeblabClientBase implements IMobileWeblabClient {
 
     /**
      * The count rises with each fallback. From 0, loads run at 0 and 1; a second failure that
-     * still has a copy reaches 2 and throws.
+     * still has a fallback reaches 2 and throws.
      */
     public final void loadWithFallback(int triesLeft) throws MobileWeblabException {
         if (triesLeft > 1) {
@@ -68,12 +68,12 @@ class WeblabClientBase implements IMobileWeblabClient {
         try {
             this.repository.load();
         } catch (MobileWeblabException e) {
-            if (this.repository.copy() != null) {
-                this.repository = this.repository.copy();
+            if (this.repository.getFallback() != null) {
+                this.repository = this.repository.getFallback();
                 loadWithFallback(triesLeft + 1);
                 return;
             }
-            // With no copy to fall back to, the load error is wrapped and rethrown.
+            // With no fallback repository, the load error is wrapped and rethrown.
             throw new MobileWeblabException(e);
         }
     }
@@ -188,7 +188,7 @@ class WeblabClientBase implements IMobileWeblabClient {
             this.repository.clear();
         }
         this.repository.setSessionInfo(this.sessionInfo);
-        this.repository.removeAssignment(clientAttributes.appVersion);
+        this.repository.setApplicationVersion(clientAttributes.appVersion);
         this.repository.saveAssignments(newAssignments, this.customerInfo);
     }
 
@@ -202,7 +202,7 @@ class WeblabClientBase implements IMobileWeblabClient {
                 this.repository.clear();
             }
             this.repository.setSessionInfo(this.sessionInfo);
-            this.repository.removeAssignment(((MobileWeblabClientAttributes) this.attributes).appVersion);
+            this.repository.setApplicationVersion(((MobileWeblabClientAttributes) this.attributes).appVersion);
             return;
         }
         reloadAssignments(refresh, startFresh);

@@ -25,7 +25,7 @@ public interface IRepository {
 
   TreatmentAssignment getAssignment(String weblab);
 
-  void removeAssignment(String weblab);
+  void setApplicationVersion(String applicationVersion);
 
   SessionInfo getSessionInfo();
 
@@ -33,5 +33,5 @@ public interface IRepository {
 
   void clear();
 
-  IRepository copy();
+  IRepository getFallback();
 }

@@ -352,7 +352,7 @@ class Repository implements IRepository {
      * {@inheritDoc}
      */
     @Override
-    public final IRepository copy() {
+    public final IRepository getFallback() {
         return this.fallback;
     }
 
@@ -373,7 +373,7 @@ class Repository implements IRepository {
      * {@inheritDoc}
      */
     @Override
-    public final void removeAssignment(final String pApplicationVersion) {
+    public final void setApplicationVersion(final String pApplicationVersion) {
         if (pApplicationVersion == null || pApplicationVersion.isEmpty()) {
             throw new IllegalArgumentException("applicationVersion can't be null nor empty");
         }
