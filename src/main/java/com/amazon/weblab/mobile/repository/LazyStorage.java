@@ -22,11 +22,11 @@ public class LazyStorage extends FileStorage {
     /**
      * Default Constructor.
      *
-     * @param appName application unique code name
-     * @param filename storage filename
+     * @param directory directory that holds the storage file
+     * @param fileName storage file name
      */
-    public LazyStorage(String appName, String filename) {
-        super(appName, filename);
+    public LazyStorage(String directory, String fileName) {
+        super(directory, fileName);
     }
 
 

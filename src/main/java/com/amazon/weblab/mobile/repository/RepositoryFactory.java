@@ -18,21 +18,21 @@ public abstract class RepositoryFactory {
     /**
      * Returns a repository storage based on the storage save mode.
      * @param repositoryType [mandatory] storage mode used for storing the data.
-     * @param fileName [mandatory] unique name for the storage.
-     * @param file [mandatory] storage file name
+     * @param directory [mandatory] storage directory, used by one repository only.
+     * @param fileName [mandatory] storage file name
      * @param cachePolicy [mandatory] cache policy for the assignments.
      * @return repository instance
      */
     public static IRepository createRepository(
             final RepositoryType repositoryType,
+            final String directory,
             final String fileName,
-            final String file,
             final ICachePolicy cachePolicy) {
 
         // A name is reserved for the rest of the process. This class never removes names, so
         // reusing one always throws.
-        if (registeredNames.contains(fileName)) {
-            throw new RuntimeException("The " + fileName + " it is in use by another repository");
+        if (registeredNames.contains(directory)) {
+            throw new RuntimeException("The " + directory + " it is in use by another repository");
         }
 
         // A null repositoryType throws a NullPointerException from the switch. An unsupported type
@@ -40,28 +40,28 @@ public abstract class RepositoryFactory {
         switch (repositoryType) {
             case FILE:
 
-                registeredNames.add(fileName);
-                return new Repository(cachePolicy, new FileStorage(fileName, file));
+                registeredNames.add(directory);
+                return new Repository(cachePolicy, new FileStorage(directory, fileName));
             case LAZY:
 
-                registeredNames.add(fileName);
+                registeredNames.add(directory);
 
-                Repository repositoryLazy = new Repository(cachePolicy, new LazyStorage(fileName, file));
+                Repository repositoryLazy = new Repository(cachePolicy, new LazyStorage(directory, fileName));
 
                 // The lazy repository's fallback reads the same file with the non-lazy
                 // FileStorage.
-                repositoryLazy.fallback = new Repository(cachePolicy, new FileStorage(fileName, file));
+                repositoryLazy.fallback = new Repository(cachePolicy, new FileStorage(directory, fileName));
 
                 return repositoryLazy;
             case FLATBUFFERS:
 
-                registeredNames.add(fileName);
+                registeredNames.add(directory);
 
-                Repository repositoryFB = new Repository(cachePolicy, new FlatBufferStorage(fileName, file));
+                Repository repositoryFB = new Repository(cachePolicy, new FlatBufferStorage(directory, fileName));
 
                 // Like the lazy one, the FlatBuffers repository's fallback reads the same file with
                 // the plain FileStorage.
-                repositoryFB.fallback = new Repository(cachePolicy, new FileStorage(fileName, file));
+                repositoryFB.fallback = new Repository(cachePolicy, new FileStorage(directory, fileName));
 
                 return repositoryFB;
             default:
