@@ -39,9 +39,9 @@ public class LazyParser {
     public String sessionId;
 
     /**
-     * Session Key.
+     * Marketplace ID.
      */
-    public String sessionKey;
+    public String marketplaceId;
 
     /**
      * Inflator reference.
@@ -87,34 +87,32 @@ public class LazyParser {
         // to length - 1.
         int leftEndIndex = 0;
         int rightEndIndex = data.length - 1;
-        int[] booleanPropValuePosition;
+        int[] valueRange;
 
         /*
             Finds cached application version.
          */
-        booleanPropValuePosition = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
+        valueRange = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
                                             LazyJSONKeys.APP_VERSION_KEY);
-        applicationVersion = BytesUtils.extractString(data, booleanPropValuePosition);
+        applicationVersion = BytesUtils.extractString(data, valueRange);
 
 
         /*
             Finds cached session Id.
          */
-        booleanPropValuePosition = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
+        valueRange = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
                                             LazyJSONKeys.SESSION_ID_KEY);
-        sessionId = BytesUtils.extractString(data, booleanPropValuePosition);
+        sessionId = BytesUtils.extractString(data, valueRange);
 
 
         /*
             Finds cached marketplace id.
          */
-        booleanPropValuePosition = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
+        valueRange = BytesUtils.getValueRange(leftEndIndex, rightEndIndex, data,
                                             LazyJSONKeys.MARKETPLACE_ID_KEY);
 
-        // The value stored under the marketplace id key becomes the session key. SessionInfo
-        // receives it in that role.
-        this.sessionKey = BytesUtils
-                            .extractString(data, booleanPropValuePosition);
+        this.marketplaceId = BytesUtils
+                            .extractString(data, valueRange);
 
         this.offsets = new HashMap();
         int treatmentKeyEnd = BytesUtils.findPatternEnd(leftEndIndex, rightEndIndex,
@@ -157,13 +155,13 @@ public class LazyParser {
 
             // The weblab key is searched from inside the current object to the end of the data,
             // not to the array end.
-            booleanPropValuePosition = BytesUtils
+            valueRange = BytesUtils
                                 .getValueRange(weblabPosition[0], data.length - 1, data, LazyJSONKeys.WEBLAB_KEY);
-            String weblabName = BytesUtils.extractString(data, booleanPropValuePosition);
+            String weblabName = BytesUtils.extractString(data, valueRange);
 
             // Moving the cursor to the closing brace makes the next '{' search start after this
             // object.
-            arrLeftEnd = booleanPropValuePosition[1];
+            arrLeftEnd = valueRange[1];
             weblabPosition[1] = BytesUtils.indexOfByte(data, LazyJSONKeys.OBJECT_END, arrLeftEnd);
             arrLeftEnd = weblabPosition[1];
             // If two objects carry the same weblab name, the later one replaces the earlier

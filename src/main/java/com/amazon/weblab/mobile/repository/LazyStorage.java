@@ -72,7 +72,7 @@ public class LazyStorage extends FileStorage {
 
 
             String versionStr = parser.applicationVersion;
-            SessionInfo sessionItem = new SessionInfo(parser.sessionId, parser.sessionKey);
+            SessionInfo sessionItem = new SessionInfo(parser.sessionId, parser.marketplaceId);
 
             StorageEntity result = new StorageEntity(versionStr, sessionItem, parser.assignments);
 

@@ -361,7 +361,7 @@ class Repository implements IRepository {
      */
     @Override
     public final void setSessionInfo(final SessionInfo pSessionInfo) {
-        // Null is rejected because flush reads sessionId and sessionKey from this field.
+        // Null is rejected because flush reads sessionId and marketplaceId from this field.
         if (pSessionInfo == null) {
             throw new IllegalArgumentException("info can't be null");
         }
