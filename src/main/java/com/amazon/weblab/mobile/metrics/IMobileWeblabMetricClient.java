@@ -6,5 +6,5 @@ package com.amazon.weblab.mobile.metrics;
 public interface IMobileWeblabMetricClient {
     void incrementCount(Metrics metric);
 
-    void recordValue(Metrics metric, double value, boolean isTimeHer);
+    void recordValue(Metrics metric, double value, boolean isTimer);
 }

@@ -124,9 +124,9 @@ public class MobileWeblabMetricClient implements IMobileWeblabMetricClient {
      *
      * @param metric    The metric being recorded.
      * @param value     The value for this metric.
-     * @param isTimeHer - Provide true in case of time related histogram.
+     * @param isTimer - Provide true in case of time related histogram.
      */
-    public final void recordValue(Metrics metric, double value, boolean isTimeHer) {
+    public final void recordValue(Metrics metric, double value, boolean isTimer) {
 
         if (!PlatformWeblabsGlobalState.isEnabled()) {
             return;
@@ -135,16 +135,16 @@ public class MobileWeblabMetricClient implements IMobileWeblabMetricClient {
         //registers the metric if it is not registered yet
         new MobileWeblabMetric(metric, minervaClient, clientIdentifier, region);
         // For example, 2,500,000 becomes 2.5.
-        double mValue = value / 1e6;
+        double scaledValue = value / 1e6;
         MetricInfo info = MobileWeblabMetric.metricInfos.get(metric);
         // Null if the global state was turned off after the earlier check.
         if (info == null) {
             return;
         }
-        Metrics mMetric = info.metric;
+        Metrics registeredMetric = info.metric;
         // Time values are aggregated under the lock and flushed later. Other values are sent at
         // once as a single event, without the lock.
-        if (isTimeHer) {
+        if (isTimer) {
             AggregationType type = AggregationType.SIMPLE_AVG;
             final ReentrantLock lock = info.lock;
             // locking while accessing event
@@ -152,7 +152,7 @@ public class MobileWeblabMetricClient implements IMobileWeblabMetricClient {
             try {
                 info.prepareEvents();
                 AggregatedMetricEvent event = info.aggregatedEvent;
-                String valueName = mMetric.toString();
+                String valueName = registeredMetric.toString();
                 if (event.a(valueName)) {
                     HashMap<String, AggregatedDoubleKeyValPair> aggregatedValueTotals = event.l;
                     AggregatedDoubleKeyValPair bucket = aggregatedValueTotals.get(valueName);
@@ -163,7 +163,7 @@ public class MobileWeblabMetricClient implements IMobileWeblabMetricClient {
                         aggregatedValueTotals.put(valueName, bucket);
                     }
                     try {
-                        bucket.b(mValue);
+                        bucket.b(scaledValue);
                     } catch (ArithmeticException ae) {
                         android.util.Log.e("AggregatedMetricEvent", "Error when trying to add value, value not added", ae);
                     }
@@ -174,9 +174,9 @@ public class MobileWeblabMetricClient implements IMobileWeblabMetricClient {
             MobileWeblabMetric.flushMetrics(false);
         } else {
             // This path never touches the aggregated event or the 30-second window.
-            final MetricEvent event = new MetricEvent("y0p7gwcf", MetricInfo.metricNames.get(mMetric));
+            final MetricEvent event = new MetricEvent("y0p7gwcf", MetricInfo.metricNames.get(registeredMetric));
             info.addCommonDimensions(event);
-            event.c(mMetric.toString(), mValue);
+            event.c(registeredMetric.toString(), scaledValue);
             ((AmazonMinervaImpl) info.minervaClient).a(event);
         }
     }
