@@ -24,7 +24,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -64,7 +63,6 @@ class WeblabClientBase implements IMobileWeblabClient {
         if (triesLeft > 1) {
             throw new MobileWeblabException("Retried too many times in repository");
         }
-        System.currentTimeMillis();
         try {
             this.repository.load();
         } catch (MobileWeblabException e) {
@@ -248,21 +246,18 @@ class WeblabClientBase implements IMobileWeblabClient {
         if (this.pendingUpdate != null) {
             if (!this.pendingUpdate.isDone()) {
                 if (TestUtils.isTestMode()) {
-                    Locale locale = Locale.US;
                     TestUtils.logDebug("updateAsync:already in flight - parameters: directedId=" + this.customerInfo.customerId + ", sessionId=" + this.sessionInfo.sessionId + ", marketplaceId=" + this.sessionInfo.marketplaceId + " ");
                 }
                 return this.pendingUpdate;
             }
         }
         if (TestUtils.isTestMode()) {
-            Locale locale2 = Locale.US;
             TestUtils.logDebug("updateAsync:enqueued - parameters: directedId=" + this.customerInfo.customerId + ", sessionId=" + this.sessionInfo.sessionId + ", marketplaceId=" + this.sessionInfo.marketplaceId + " ");
         }
         this.pendingUpdate = this.executor.submit(new Callable<Boolean>() {
             @Override // java.util.concurrent.Callable
             public Boolean call() throws MobileWeblabException {
                 if (TestUtils.isTestMode()) {
-                    Locale locale = Locale.US;
                     TestUtils.logDebug("updateImpl:start - parameters: directedId=" + WeblabClientBase.this.customerInfo.customerId + ", sessionId=" + WeblabClientBase.this.sessionInfo.sessionId + ", marketplaceId=" + WeblabClientBase.this.sessionInfo.marketplaceId + " ");
                 }
                 WeblabClientBase.this.lock.readLock().lock();

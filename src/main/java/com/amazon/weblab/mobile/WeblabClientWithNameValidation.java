@@ -151,7 +151,6 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 				args.getIdentifier(), cachePolicy);
 		base.rateLimiter = ServiceProxyFactory.create(base.new ServiceListener(), args, runtimeConfiguration,
 				base.metricClient);
-		System.currentTimeMillis();
 		// Stored assignments are kept only when they load and their session matches the current
 		// one; otherwise the repository starts over. A load failure is not rethrown.
 		if (base.repository.isLoaded())

@@ -41,7 +41,6 @@ public class MobileWeblabMetric {
             throw new IllegalArgumentException("region cannot be null or empty");
         }
 
-        System.nanoTime();
         // While platform weblabs are disabled, nothing is registered and callers find no
         // MetricInfo.
         if (PlatformWeblabsGlobalState.isEnabled()) {

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -123,8 +122,6 @@ class Repository implements IRepository {
                 continue;
             }
 
-
-            ConcurrentHashMap<PlatformWeblabs, TreatmentAssignment> globalAssignments = PlatformWeblabsGlobalState.assignments;
 
             // onceOnlyAssignments keeps the first assignment ever seen for an update-once weblab,
             // while assignments always receives the latest one.
