@@ -108,13 +108,13 @@ class WeblabClientBase implements IMobileWeblabClient {
         if (weblabName == null) {
             throw new IllegalArgumentException("weblabName can't be null");
         } else if (!weblabName.isEmpty()) {
-            IMobileWeblabClientAttributes iMobileWeblabClientAttributes = this.attributes;
-            Map<String, String> unmodifiableWeblabFallbacks = Collections.unmodifiableMap(((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).treatments);
+            MobileWeblabClientAttributes clientAttributes = (MobileWeblabClientAttributes) this.attributes;
+            Map<String, String> unmodifiableWeblabFallbacks = Collections.unmodifiableMap(clientAttributes.treatments);
             if (unmodifiableWeblabFallbacks.containsKey(weblabName)) {
                 TreatmentAssignment assignment = this.assignments.get(weblabName);
                 // A cached assignment skips the repository and its lock.
                 if (assignment != null) {
-                    return new WeblabBase(assignment, this.sessionInfo, this.customerInfo, this.executor, this.rateLimiter, ((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).identifier);
+                    return new WeblabBase(assignment, this.sessionInfo, this.customerInfo, this.executor, this.rateLimiter, clientAttributes.identifier);
                 }
                 // store the registered fallback treatment when the repository has none yet
                 boolean stored;
@@ -126,12 +126,11 @@ class WeblabClientBase implements IMobileWeblabClient {
                 }
                 if (!stored) {
                     Map<String, TreatmentAssignment> fallbackAssignments = new HashMap<>();
-                    String treatment = Collections.unmodifiableMap(((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).treatments).get(weblabName);
+                    String treatment = Collections.unmodifiableMap(clientAttributes.treatments).get(weblabName);
                     // A fallback gets zero for both numeric fields, is unlocked and is stamped
                     // with the current time.
-                    Long l = 0L;
                     long currentTimeMillis = System.currentTimeMillis();
-                    TreatmentAssignment fallbackAssignment = new TreatmentAssignment(weblabName, treatment, "com.amazon.weblab.mobile.version.Default", l, l, false, currentTimeMillis);
+                    TreatmentAssignment fallbackAssignment = new TreatmentAssignment(weblabName, treatment, "com.amazon.weblab.mobile.version.Default", 0L, 0L, false, currentTimeMillis);
                     fallbackAssignment.locked = false;
                     fallbackAssignments.put(weblabName, fallbackAssignment);
                     this.lock.writeLock().lock();
@@ -148,7 +147,7 @@ class WeblabClientBase implements IMobileWeblabClient {
                 this.lock.readLock().lock();
                 try {
                     TreatmentAssignment storedAssignment = this.repository.getAssignment(weblabName);
-                    return new WeblabBase(storedAssignment, this.sessionInfo, this.customerInfo, this.executor, this.rateLimiter, ((MobileWeblabClientAttributes) iMobileWeblabClientAttributes).identifier);
+                    return new WeblabBase(storedAssignment, this.sessionInfo, this.customerInfo, this.executor, this.rateLimiter, clientAttributes.identifier);
                 } finally {
                     this.lock.readLock().unlock();
                 }
@@ -273,9 +272,8 @@ class WeblabClientBase implements IMobileWeblabClient {
                     // request gives 6, so another request runs.
                     previousTreatmentsSize = Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).size();
                     CustomerInfo customer = new CustomerInfo(WeblabClientBase.this.customerInfo.customerId);
-                    WeblabClientBase weblabClientBase = WeblabClientBase.this;
                     // A MobileWeblabException ends the loop and fails the returned future.
-                    weblabClientBase.applyTriggerResults(session, customer, weblabClientBase.rateLimiter.getTreatmentAssignments(session, customer, Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).keySet()).assignments);
+                    WeblabClientBase.this.applyTriggerResults(session, customer, WeblabClientBase.this.rateLimiter.getTreatmentAssignments(session, customer, Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).keySet()).assignments);
                 } while (previousTreatmentsSize != Collections.unmodifiableMap(((MobileWeblabClientAttributes) WeblabClientBase.this.attributes).treatments).size());
                 if (TestUtils.isTestMode()) {
                     TestUtils.logDebug("updateImpl:end");
