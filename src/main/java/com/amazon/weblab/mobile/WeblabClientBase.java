@@ -59,8 +59,8 @@ class WeblabClientBase implements IMobileWeblabClient {
      * The count rises with each fallback. From 0, loads run at 0 and 1; a second failure that
      * still has a fallback reaches 2 and throws.
      */
-    public final void loadWithFallback(int triesLeft) throws MobileWeblabException {
-        if (triesLeft > 1) {
+    public final void loadWithFallback(int attempt) throws MobileWeblabException {
+        if (attempt > 1) {
             throw new MobileWeblabException("Retried too many times in repository");
         }
         try {
@@ -68,7 +68,7 @@ class WeblabClientBase implements IMobileWeblabClient {
         } catch (MobileWeblabException e) {
             if (this.repository.getFallback() != null) {
                 this.repository = this.repository.getFallback();
-                loadWithFallback(triesLeft + 1);
+                loadWithFallback(attempt + 1);
                 return;
             }
             // With no fallback repository, the load error is wrapped and rethrown.
@@ -294,11 +294,11 @@ class WeblabClientBase implements IMobileWeblabClient {
         // Changed in place, so WeblabBase objects sharing this CustomerInfo see the new id. Null
         // and empty both set the id to null.
         CustomerInfo customer = this.customerInfo;
-        String str = null;
+        String customerId = null;
         if (!(directedId == null || directedId.isEmpty())) {
-            str = directedId;
+            customerId = directedId;
         }
-        customer.customerId = str;
+        customer.customerId = customerId;
     }
 
     /**
