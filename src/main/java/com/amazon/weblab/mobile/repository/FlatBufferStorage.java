@@ -120,8 +120,7 @@ public class FlatBufferStorage extends FileStorage {
 
   public final StorageEntity readFlatBuffer() throws IOException {
     StorageEntity entity;
-    File f = file;
-    RandomAccessFile aFile = new RandomAccessFile(f, "r");
+    RandomAccessFile aFile = new RandomAccessFile(file, "r");
     FileChannel inChannel = null;
     try {
       inChannel = aFile.getChannel();

@@ -228,7 +228,7 @@ class Repository implements IRepository {
 
         try {
 
-            for (TreatmentAssignment treatmentAssignment : ((HashMap<String, TreatmentAssignment>) data.assignments).values()) {
+            for (TreatmentAssignment treatmentAssignment : data.assignments.values()) {
                 // Zero means the entry was never stamped. The first flush stamps it with the
                 // current time, which starts its 30-day window.
                 if (treatmentAssignment.getKeepInCacheDateInMillis() == 0) {

@@ -38,7 +38,7 @@ public class BasePathProvider
         }
 
         // An unknown ID is an error here, unlike lookupMarketplace, which falls back to "xx".
-        String countryISOCode = (String) marketplaces.marketplaceCodes.get(obfuscatedMarketplaceId);
+        String countryISOCode = marketplaces.marketplaceCodes.get(obfuscatedMarketplaceId);
         if (countryISOCode == null)
         {
             throw new IllegalStateException("obfuscatedMarketplaceId is not supported.");
@@ -57,8 +57,7 @@ public class BasePathProvider
      */
     public final String lookupMarketplace(String obfuscatedMarketplaceId)
     {
-        String key = obfuscatedMarketplaceId;
-        String value = (String) this.marketplaces.marketplaceCodes.get(key);
+        String value = this.marketplaces.marketplaceCodes.get(obfuscatedMarketplaceId);
         return value == null ? "xx" : value;
     }
 

@@ -72,10 +72,9 @@ class ServiceClient
                 // Set before the request's headers, so a request header with the same name
                 // replaces it.
                 conn.setRequestProperty("Cache-Control", "no-cache");
-                for (Map.Entry<String, String> s : ((Map<String, String>) request
-                        .getHeaders()).entrySet())
+                for (Map.Entry<String, String> header : request.getHeaders().entrySet())
                 {
-                    conn.setRequestProperty(s.getKey(), s.getValue());
+                    conn.setRequestProperty(header.getKey(), header.getValue());
                 }
                 String body = request.getBody();
                 if (body != null)
@@ -195,8 +194,7 @@ class ServiceClient
     public final ServiceResponse readResponse(HttpURLConnection conn) throws IOException
     {
         String body = readStream(conn.getInputStream());
-        ServiceResponse resp = new ServiceResponse(body, conn.getHeaderFields());
-        return resp;
+        return new ServiceResponse(body, conn.getHeaderFields());
     }
 
     public static String readStream(InputStream is) throws IOException

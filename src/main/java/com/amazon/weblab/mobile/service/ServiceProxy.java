@@ -5,7 +5,6 @@ import android.util.Log;
 import com.amazon.weblab.mobile.experimental.PlatformWeblabsGlobalState;
 import com.amazon.weblab.mobile.metrics.IMobileWeblabMetricClient;
 import com.amazon.weblab.mobile.metrics.Metrics;
-import com.amazon.weblab.mobile.metrics.MobileWeblabMetricClient;
 import com.amazon.weblab.mobile.model.CustomerInfo;
 import com.amazon.weblab.mobile.model.MobileWeblabException;
 import com.amazon.weblab.mobile.model.MobileWeblabTriggerResult;
@@ -48,7 +47,6 @@ class ServiceProxy implements IServiceProxy {
   @Override
   public final MobileWeblabGetTreatmentAssignmentResponse getTreatmentAssignments(final SessionInfo sessionInfo,
       final CustomerInfo customerInfo, final Set<String> weblabs) throws MobileWeblabException {
-    IMobileWeblabMetricClient metricClient = this.metricClient;
     // An empty weblab set returns an empty response at once, without checking sessionInfo or
     // contacting the service.
     if (weblabs.isEmpty()) {
@@ -88,10 +86,10 @@ class ServiceProxy implements IServiceProxy {
         throw new MobileWeblabException(ex);
       }
     } catch (Throwable e) {
-      ((MobileWeblabMetricClient) metricClient).incrementCount(Metrics.WMCGetTreatmentAssignmentsFailure);
+      metricClient.incrementCount(Metrics.WMCGetTreatmentAssignmentsFailure);
       throw e;
     }
-    ((MobileWeblabMetricClient) metricClient).recordValue(Metrics.WMCGetTreatmentAssignmentsInvokeTime,
+    metricClient.recordValue(Metrics.WMCGetTreatmentAssignmentsInvokeTime,
         (double) (System.nanoTime() - now), true);
     return assignmentResponse;
   }
@@ -129,17 +127,15 @@ class ServiceProxy implements IServiceProxy {
         }
         // fall back to the client's configured treatment when the service returns none
         if (treatment == null) {
-          treatment = (String) Collections.unmodifiableMap(
+          treatment = Collections.unmodifiableMap(
               ((MobileWeblabClientAttributes) clientAttributes).treatments).get(weblab);
         }
 
         // A weblab with neither a service treatment nor a configured treatment is left out of the
         // result.
         if (treatment != null) {
-          Long startTime = requestStartTime;
-          Long endTime = treatmentExpirationTime;
           TreatmentAssignment assignment =
-              new TreatmentAssignment(weblab, treatment, version, startTime, endTime, serviceAssignment.mayTrigger, 0L);
+              new TreatmentAssignment(weblab, treatment, version, requestStartTime, treatmentExpirationTime, serviceAssignment.mayTrigger, 0L);
           assignments.put(weblab, assignment);
         }
       }
@@ -222,7 +218,6 @@ class ServiceProxy implements IServiceProxy {
   public final MobileWeblabTriggerResult recordTrigger(final CustomerInfo customerInfo, final SessionInfo sessionInfo,
       final TreatmentAssignment treatment) throws MobileWeblabException {
 
-    IMobileWeblabMetricClient metricClient = this.metricClient;
     long now = System.nanoTime();
     String basePath = serviceBaseUrl != null ? serviceBaseUrl : basePathProvider.resolveBasePath(sessionInfo.marketplaceId, endpoint);
     Collection<TreatmentAssignment> triggers = Collections.singleton(treatment);
@@ -288,10 +283,10 @@ class ServiceProxy implements IServiceProxy {
       }
 
     } catch (Throwable e) {
-      ((MobileWeblabMetricClient) metricClient).incrementCount(Metrics.WMCRecordTriggerFailure);
+      metricClient.incrementCount(Metrics.WMCRecordTriggerFailure);
       throw e;
     }
-    ((MobileWeblabMetricClient) metricClient).recordValue(Metrics.WMCRecordTriggerInvokeTime,
+    metricClient.recordValue(Metrics.WMCRecordTriggerInvokeTime,
         (double) (System.nanoTime() - now), true);
     return result;
   }
