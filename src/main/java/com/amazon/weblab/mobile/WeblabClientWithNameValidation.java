@@ -122,8 +122,8 @@ final class WeblabClientWithNameValidation implements IMobileWeblabClient
 		}
 		BasePathProvider basePathProvider = new BasePathProvider();
 		String packageName = nativeContext.getPackageName();
-		String basePath = basePathProvider.lookupMarketplace(marketplaceId);
-		base.metricClient = new MobileWeblabMetricClient(nativeContext, packageName, basePath);
+		String region = basePathProvider.lookupMarketplace(marketplaceId);
+		base.metricClient = new MobileWeblabMetricClient(nativeContext, packageName, region);
 		base.sessionInfo = new SessionInfo(sessionId, marketplaceId);
 		base.customerInfo = new CustomerInfo(directedId);
 		base.attributes = args;

@@ -55,10 +55,10 @@ class ServiceClient
         {
             throw new UriTooLongException("Request line too long");
         }
-        URL URLInst = new URL(builder.toString());
+        URL url = new URL(builder.toString());
 
         // The tag in force is saved so that each attempt's finally block can restore it.
-        int nonInternetAccessPermissionMask = TrafficStats.getThreadStatsTag();
+        int previousStatsTag = TrafficStats.getThreadStatsTag();
 
         int retry = 0;
         // A maxRetries of 2 allows up to three attempts. Each attempt is tagged, opens a fresh
@@ -66,7 +66,7 @@ class ServiceClient
         while (retry <= maxRetries)
         {
             TrafficStats.setThreadStatsTag(87561);
-            HttpURLConnection conn = (HttpURLConnection)URLInst.openConnection();
+            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             try
             {
                 // Set before the request's headers, so a request header with the same name
@@ -183,7 +183,7 @@ class ServiceClient
                     conn.disconnect();
                 }
                 // The previous stats tag is restored after every attempt.
-                TrafficStats.setThreadStatsTag(nonInternetAccessPermissionMask);
+                TrafficStats.setThreadStatsTag(previousStatsTag);
             }
             retry++;
         }

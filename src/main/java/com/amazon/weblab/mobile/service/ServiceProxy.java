@@ -158,9 +158,9 @@ class ServiceProxy implements IServiceProxy {
     }
     RequestFilterCache cache = requestFilterCache;
     String cacheKey = RequestFilterCache.buildKey(customerInfo, sessionInfo, treatment);
-    Long ttl = (Long) cache.cache.get(cacheKey);
+    Long expiry = (Long) cache.cache.get(cacheKey);
     // skip triggers that were already sent and have not expired yet
-    if (ttl == null || System.currentTimeMillis() >= ttl) {
+    if (expiry == null || System.currentTimeMillis() >= expiry) {
       RequestFilterCache cache1 = this.requestFilterCache;
       String key = RequestFilterCache.buildKey(customerInfo, sessionInfo, treatment);
       // The key is marked for 60 s before sending, so repeats during the request are suppressed.
@@ -176,7 +176,7 @@ class ServiceProxy implements IServiceProxy {
       }
       // Parent results are ignored. An exception from one parent stops the remaining parents and
       // propagates to the caller.
-      List<TreatmentAssignment> parents = this.getParentallocations();
+      List<TreatmentAssignment> parents = this.getParentAllocations();
       if (parents != null) {
         for(TreatmentAssignment parent: parents) {
           this.recordTrigger(customerInfo, sessionInfo, parent);
@@ -190,7 +190,7 @@ class ServiceProxy implements IServiceProxy {
   }
 
   // returns the triggerable global assignments at most once every ten minutes, or null
-  private List<TreatmentAssignment> getParentallocations() {
+  private List<TreatmentAssignment> getParentAllocations() {
     long now = System.currentTimeMillis();
     // Math.abs means a clock moved back by ten minutes or more also lets parents trigger again.
     if (Math.abs(now - PlatformWeblabsGlobalState.lastParentTriggerTime) >=

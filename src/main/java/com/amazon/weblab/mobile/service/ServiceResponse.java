@@ -76,13 +76,13 @@ class ServiceResponse {
         String message = "[ERROR] Invalid weblab detected: " + key + " - " + errorMessage;
         Log.e("MWAC", message);
       }
-      JSONObject assignments = jsonPayload.getJSONObject("Assignments");
-      keys = assignments.keys();
+      JSONObject assignmentsJson = jsonPayload.getJSONObject("Assignments");
+      keys = assignmentsJson.keys();
       while (keys.hasNext()) {
         String weblabName = (String) keys.next();
         String allocationVersion = null;
         String treatment = null;
-        JSONObject weblabObject = assignments.getJSONObject(weblabName);
+        JSONObject weblabObject = assignmentsJson.getJSONObject(weblabName);
         if (weblabObject.has("AllocationVersion") && !weblabObject.isNull("AllocationVersion")) {
           // toString accepts a numeric version as well as a string.
           allocationVersion = weblabObject.get("AllocationVersion").toString();

@@ -45,12 +45,12 @@ class ExponentialBackoffRequestRatePolicy implements RequestRatePolicy {
         // For example, backoff 8 and jitter 10 give 18 000 ms.
         final long acceptAfterMillis = TimeUnit.SECONDS.toMillis(backoffSeconds + jitterSeconds);
 
-        final boolean lastCallIsUnprocessable = latestRequest.status == ServiceCallStatus.INTERNAL_SERVER_ERROR;
+        final boolean lastCallWasServerError = latestRequest.status == ServiceCallStatus.INTERNAL_SERVER_ERROR;
         final boolean retryBackoffPeriodHasSurpassed = elapsedTime > acceptAfterMillis;
 
         // Denies only when the last call was an internal server error and the window has not yet
         // fully passed.
-        final boolean allowRequest = !(lastCallIsUnprocessable && !retryBackoffPeriodHasSurpassed);
+        final boolean allowRequest = !(lastCallWasServerError && !retryBackoffPeriodHasSurpassed);
 
         // Every allowed request doubles the wait: 2, 4, 8 and so on, capped at 3600. The cap keeps
         // the doubling far from int overflow.
