@@ -76,7 +76,7 @@ class FileStorageJSONParser {
    */
   public final HashMap readTreatmentAssignments() throws JSONException {
     if (!json.has(TREATMENT_ASSIGNMENTS_KEY)) return null;
-    HashMap hashMap = new HashMap();
+    HashMap assignments = new HashMap();
     JSONArray jsonArray = json.getJSONArray(TREATMENT_ASSIGNMENTS_KEY);
     for (int i = 0; i < jsonArray.length(); i++) {
       JSONObject ta = jsonArray.getJSONObject(i);
@@ -94,9 +94,9 @@ class FileStorageJSONParser {
               keepCacheDateInMillis);
       // is_locked is required; getBoolean throws when it is absent.
       assignment.locked = ta.getBoolean(IS_LOCKED_KEY);
-      hashMap.put(ta.getString(WEBLAB_KEY), assignment);
+      assignments.put(ta.getString(WEBLAB_KEY), assignment);
     }
-    return hashMap;
+    return assignments;
   }
 
   @Override

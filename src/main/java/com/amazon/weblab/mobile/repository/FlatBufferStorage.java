@@ -41,8 +41,8 @@ public class FlatBufferStorage extends FileStorage {
 
     Map<String, TreatmentAssignment> assignments = entity.assignments;
     int count = assignments.size();
-    int[] assignmentsOffForFB = new int[count];
-    int ii = 0;
+    int[] assignmentOffs = new int[count];
+    int index = 0;
 
     for (Map.Entry<String, TreatmentAssignment> entry : assignments.entrySet()) {
       TreatmentAssignment assignment = entry.getValue();
@@ -64,29 +64,29 @@ public class FlatBufferStorage extends FileStorage {
       builder.addBoolean(5, assignment.canTrigger(), false);
       builder.addBoolean(6, true, false);
       builder.addBoolean(7, assignment.isLocked(), false);
-      assignmentsOffForFB[ii++] = builder.endTable();
+      assignmentOffs[index++] = builder.endTable();
     }
 
-    int appVersion = builder.createString(entity.appVersion);
+    int appVersionOff = builder.createString(entity.appVersion);
 
     SessionInfo sessionInfo = entity.sessionInfo;
-    int sessionId = builder.createString(sessionInfo.sessionId);
-    int marketplaceId = builder.createString(sessionInfo.marketplaceId);
+    int sessionIdOff = builder.createString(sessionInfo.sessionId);
+    int marketplaceIdOff = builder.createString(sessionInfo.marketplaceId);
 
     // Vector of assignment table offsets; element 0 comes first in the finished buffer.
-    int assignmentsVectorOff = builder.createVectorOfTables(assignmentsOffForFB);
+    int assignmentsVectorOff = builder.createVectorOfTables(assignmentOffs);
 
     // Root slots: 0 appVersion, 1 sessionId, 2 marketplaceId, 3 assignments. The reader reads them
     // at offsets 4, 6, 8 and 10.
     builder.startTable(4);
     builder.addOffset(3, assignmentsVectorOff, 0);
-    builder.addOffset(2, marketplaceId, 0);
-    builder.addOffset(1, sessionId, 0);
-    builder.addOffset(0, appVersion, 0);
+    builder.addOffset(2, marketplaceIdOff, 0);
+    builder.addOffset(1, sessionIdOff, 0);
+    builder.addOffset(0, appVersionOff, 0);
 
-    int finish = builder.endTable();
+    int rootOff = builder.endTable();
     // Root table offset at the start of the buffer
-    builder.finish(finish);
+    builder.finish(rootOff);
     // position is at the start of the built data, so write() sends only that.
     ByteBuffer data = builder.dataBuffer();
 
@@ -133,8 +133,8 @@ public class FlatBufferStorage extends FileStorage {
       Map<String, TreatmentAssignment> treatmentAssignments = new HashMap<>();
 
       // A missing vector gives zero entries.
-      for (int ii = 0; ii < assignments.assignmentsLength(); ii++) {
-        Assignment assignment = assignments.assignments(ii);
+      for (int i = 0; i < assignments.assignmentsLength(); i++) {
+        Assignment assignment = assignments.assignments(i);
         // A weblab that appears twice keeps the later entry.
         treatmentAssignments.put(assignment.weblab(), new FlatBufferTreatmentAssignment(assignment));
       }

@@ -222,9 +222,9 @@ class Repository implements IRepository {
 
         // This is a shallow copy. Pruning does not touch the in-memory map, but the keep-in-cache
         // stamp below is written into the shared assignment objects.
-        HashMap a = new HashMap(assignments);
+        HashMap snapshot = new HashMap(assignments);
         StorageEntity data = new StorageEntity(this.applicationVersion,
-                new SessionInfo(this.sessionInfo.sessionId, this.sessionInfo.marketplaceId), a);
+                new SessionInfo(this.sessionInfo.sessionId, this.sessionInfo.marketplaceId), snapshot);
 
         try {
 
@@ -288,11 +288,11 @@ class Repository implements IRepository {
 
         while (iterator.hasNext()) {
 
-            Map.Entry<String, TreatmentAssignment> oldEntry = iterator.next();
+            Map.Entry<String, TreatmentAssignment> entry = iterator.next();
 
-            TreatmentAssignment newAssignment = oldEntry.getValue();
+            TreatmentAssignment newAssignment = entry.getValue();
 
-            TreatmentAssignment oldAssignment = (TreatmentAssignment) assignments.get(oldEntry.getKey());
+            TreatmentAssignment oldAssignment = (TreatmentAssignment) assignments.get(entry.getKey());
 
             // An assignment is dirty only when one with the same name already existed and its
             // treatment or version differs. New names are never dirty.
