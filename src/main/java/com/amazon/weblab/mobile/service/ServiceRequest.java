@@ -41,21 +41,21 @@ abstract class ServiceRequest {
     if (ca == null) {
       throw new IllegalArgumentException("attributes can't be null.");
     }
-    MobileWeblabClientAttributes ca1 = (MobileWeblabClientAttributes)ca;
-    if (ca1.appName == null || ca1.appName.isEmpty()) {
+    MobileWeblabClientAttributes attributes = (MobileWeblabClientAttributes)ca;
+    if (attributes.appName == null || attributes.appName.isEmpty()) {
       throw new IllegalArgumentException("App name can't be null or empty.");
     }
-    if (ca1.appVersion == null || ca1.appVersion.isEmpty()) {
+    if (attributes.appVersion == null || attributes.appVersion.isEmpty()) {
       throw new IllegalArgumentException("App version can't be null or empty.");
     }
     // osName is checked only for null, because it is sent through toString.
-    if (ca1.osName == null) {
+    if (attributes.osName == null) {
       throw new IllegalArgumentException("OS can't be null.");
     }
-    if (ca1.osVersion == null || ca1.osVersion.isEmpty()) {
+    if (attributes.osVersion == null || attributes.osVersion.isEmpty()) {
       throw new IllegalArgumentException("OS version can't be null or empty.");
     }
-    Map<String, String> overrides = Collections.unmodifiableMap(ca1.overrides);
+    Map<String, String> overrides = Collections.unmodifiableMap(attributes.overrides);
     if (overrides == null) {
       throw new IllegalArgumentException("client attributes can't be null");
     }
@@ -63,12 +63,12 @@ abstract class ServiceRequest {
     this.sessionId = info.sessionId;
     this.marketplaceId = info.marketplaceId;
     this.directedId = customer.customerId;
-    this.clientId = ca1.appName;
-    this.appVersion = ca1.appVersion;
-    this.os = ca1.osName.toString();
-    this.osVersion = ca1.osVersion;
-    this.extraParameters = Collections.unmodifiableMap(ca1.overrides);
-    this.domain = ca1.domain;
+    this.clientId = attributes.appName;
+    this.appVersion = attributes.appVersion;
+    this.os = attributes.osName.toString();
+    this.osVersion = attributes.osVersion;
+    this.extraParameters = Collections.unmodifiableMap(attributes.overrides);
+    this.domain = attributes.domain;
   }
 
   public abstract HashMap<String, String> getHeaders();
