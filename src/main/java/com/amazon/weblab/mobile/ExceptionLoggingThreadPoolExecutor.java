@@ -18,7 +18,7 @@ class ExceptionLoggingThreadPoolExecutor extends ThreadPoolExecutor {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
     }
 
-    @Override // java.util.concurrent.ThreadPoolExecutor
+    @Override
     public final void afterExecute(Runnable runnable, Throwable throwable) {
         String message = null;
         if (throwable != null) {

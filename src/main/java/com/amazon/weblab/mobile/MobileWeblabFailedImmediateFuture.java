@@ -17,28 +17,28 @@ class MobileWeblabFailedImmediateFuture<E> implements Future<E> {
         this.exception = exception;
     }
 
-    @Override // java.util.concurrent.Future
+    @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         // Cancelling never succeeds because the future is already done.
         return false;
     }
 
-    @Override // java.util.concurrent.Future
+    @Override
     public boolean isCancelled() {
         return false;
     }
 
-    @Override // java.util.concurrent.Future
+    @Override
     public boolean isDone() {
         return true;
     }
 
-    @Override // java.util.concurrent.Future
+    @Override
     public E get() throws ExecutionException {
         throw new ExecutionException(this.exception);
     }
 
-    @Override // java.util.concurrent.Future
+    @Override
     public E get(long timeout, TimeUnit unit) throws ExecutionException {
         throw new ExecutionException(this.exception);
     }

@@ -18,7 +18,7 @@ class MobileWeblabTreatmentAndTriggerResult implements IMobileWeblabTreatmentAnd
         }
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabTreatmentAndTriggerResult
+    @Override
     public String getTreatment() {
         return this.treatment;
     }

@@ -49,10 +49,10 @@ class WeblabBase implements IMobileWeblab {
         this.serviceProxy = serviceProxy;
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblab
+    @Override
     public IMobileWeblabTreatmentAndTriggerResult getTreatmentAndTriggerResult() {
         Callable<MobileWeblabTriggerResult> task = new Callable<MobileWeblabTriggerResult>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public MobileWeblabTriggerResult call() throws MobileWeblabException {
                 // Locked or non-triggerable assignments never reach the service; the future still
                 // completes with a result.

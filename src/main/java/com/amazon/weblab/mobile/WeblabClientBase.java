@@ -103,7 +103,7 @@ class WeblabClientBase implements IMobileWeblabClient {
         }
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public IMobileWeblab getWeblab(String weblabName) {
         if (weblabName == null) {
             throw new IllegalArgumentException("weblabName can't be null");
@@ -205,12 +205,12 @@ class WeblabClientBase implements IMobileWeblabClient {
         reloadAssignments(refresh, startFresh);
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public String getMarketplaceId() {
         return this.sessionInfo.marketplaceId;
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public void setMarketplaceId(String marketplaceId) {
         // The session id is kept; only the marketplace changes.
         SessionInfo newSession = new SessionInfo(this.sessionInfo.sessionId, marketplaceId);
@@ -240,7 +240,7 @@ class WeblabClientBase implements IMobileWeblabClient {
         }
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public synchronized Future updateAsync() {
         if (this.pendingUpdate != null) {
             if (!this.pendingUpdate.isDone()) {
@@ -254,7 +254,7 @@ class WeblabClientBase implements IMobileWeblabClient {
             TestUtils.logDebug("updateAsync:enqueued - parameters: directedId=" + this.customerInfo.customerId + ", sessionId=" + this.sessionInfo.sessionId + ", marketplaceId=" + this.sessionInfo.marketplaceId + " ");
         }
         this.pendingUpdate = this.executor.submit(new Callable<Boolean>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Boolean call() throws MobileWeblabException {
                 if (TestUtils.isTestMode()) {
                     TestUtils.logDebug("updateImpl:start - parameters: directedId=" + WeblabClientBase.this.customerInfo.customerId + ", sessionId=" + WeblabClientBase.this.sessionInfo.sessionId + ", marketplaceId=" + WeblabClientBase.this.sessionInfo.marketplaceId + " ");
@@ -284,12 +284,12 @@ class WeblabClientBase implements IMobileWeblabClient {
         return this.pendingUpdate;
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public String getDirectedId() {
         return this.customerInfo.customerId;
     }
 
-    @Override // com.amazon.weblab.mobile.IMobileWeblabClient
+    @Override
     public void setDirectedId(String directedId) {
         // Changed in place, so WeblabBase objects sharing this CustomerInfo see the new id. Null
         // and empty both set the id to null.
@@ -305,7 +305,7 @@ class WeblabClientBase implements IMobileWeblabClient {
      * Trigger results arriving here go through the same session check as updates.
      */
     public class ServiceListener implements ITriggerRequestListener {
-        @Override // com.amazon.weblab.mobile.service.ITriggerRequestListener
+        @Override
         public void onTriggerResult(SessionInfo session, CustomerInfo customer, Map results) {
             try {
                 WeblabClientBase.this.applyTriggerResults(session, customer, results);
@@ -319,7 +319,7 @@ class WeblabClientBase implements IMobileWeblabClient {
      * Every cache refresh requests an update; one already in flight is reused.
      */
     public class CacheListener implements ICacheRefresher {
-        @Override // com.amazon.weblab.mobile.cache.ICacheRefresher
+        @Override
         public void refresh() {
             WeblabClientBase.this.updateAsync();
         }
