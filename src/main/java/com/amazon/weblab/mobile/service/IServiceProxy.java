@@ -32,10 +32,10 @@ public interface IServiceProxy
      *
      * @param customerInfo  The customer info.
      * @param sessionInfo   The session info.
-     * @param itemInfo      The item info associated with the trigger.
+     * @param assignment    The assignment to trigger.
      * @return              The result of the trigger logging
      * @throws MobileWeblabException
      */
     MobileWeblabTriggerResult trigger(CustomerInfo customerInfo, SessionInfo sessionInfo,
-                                      TreatmentAssignment itemInfo) throws MobileWeblabException;
+                                      TreatmentAssignment assignment) throws MobileWeblabException;
 }

@@ -16,20 +16,20 @@ public class RequestFilterCache
 
     /**
      * Build request cache key.
-     * @param itemInfo The item information.
+     * @param assignment The treatment assignment.
      * @param customerInfo The customer information.
      * @param sessionInfo The session information.
      * @return The key to be used to cache the response.
      *
      */
     public static String buildKey(CustomerInfo customerInfo, SessionInfo sessionInfo,
-                                       TreatmentAssignment itemInfo)
+                                       TreatmentAssignment assignment)
     {
         // The session, the customer and the assignment are the dimensions that we cache the
         // response by.
         return new StringBuilder().append(sessionInfo == null ? "" : sessionInfo.sessionId)
-                .append(customerInfo.customerId != null ? customerInfo.customerId : "").append(itemInfo.weblab)
-                .append(itemInfo.getTreatment()).toString();
+                .append(customerInfo.customerId != null ? customerInfo.customerId : "").append(assignment.weblab)
+                .append(assignment.getTreatment()).toString();
     }
 
     /**
