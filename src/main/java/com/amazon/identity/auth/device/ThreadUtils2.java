@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import com.amazon.identity.auth.device.activity.DispatchRunnable;
 
-/**
- * Zero-length array used only as the monitor for getHandler and setHandler.
- */
 public final class ThreadUtils2 {
-    private static Handler mainHandler = null;
+    private static Handler backgroundHandler = null;
+    /**
+     * Zero-length array used only as the monitor for getHandler and setHandler.
+     */
     private static final Object[] lock = new Object[0];
     public static final NamedExecutor threadPool = new NamedExecutor("MAPCommonThreadPool");
 
     public static void setHandler(Handler handler) {
         synchronized (lock) {
-            mainHandler = handler;
+            backgroundHandler = handler;
             lock.notifyAll();
         }
     }
@@ -51,7 +51,7 @@ public final class ThreadUtils2 {
     public static Handler getHandler() {
         Handler handler;
         synchronized (lock) {
-            handler = mainHandler;
+            handler = backgroundHandler;
             if (handler == null) {
                 new Thread() {
                     @Override
@@ -64,7 +64,7 @@ public final class ThreadUtils2 {
                     }
                 }.start();
                 // wait releases the lock, so the new thread can set the field.
-                while ((handler = mainHandler) == null) {
+                while ((handler = backgroundHandler) == null) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
