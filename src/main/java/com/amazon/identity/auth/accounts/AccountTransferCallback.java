@@ -17,13 +17,13 @@ final class AccountTransferCallback implements AccountTransfer.TransferListener 
 
     final Callback callback;
     final AccountManagerLogic accountManagerLogic;
-    final TimingTracker deviceContext;
+    final TimingTracker timingTracker;
 
     public AccountTransferCallback(final AccountManagerLogic accountManagerLogic,
-            final Callback callback, final TimingTracker deviceContext) {
+            final Callback callback, final TimingTracker timingTracker) {
         this.accountManagerLogic = accountManagerLogic;
         this.callback = callback;
-        this.deviceContext = deviceContext;
+        this.timingTracker = timingTracker;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class AccountTransferCallback implements AccountTransfer.TransferListener 
         // The remote part is finished here. The password and bundle it produced are what the local
         // transfer needs to complete.
         AccountManagerLogic.completeLocalTransfer(this.accountManagerLogic, this.callback, momentoBundle,
-                accountPoolPlaintextPassword, this.deviceContext);
+                accountPoolPlaintextPassword, this.timingTracker);
     }
 
     @Override

@@ -19,14 +19,14 @@ import java.util.concurrent.ExecutionException;
 final class DeregisterAllCallback implements Callback {
     final AccountManagerLogic accountManagerLogic;
     final Callback delegate;
-    final TimingTracker context;
+    final TimingTracker timingTracker;
     final Bundle options;
 
     public DeregisterAllCallback(final AccountManagerLogic accountManagerLogic,
-            final TimingTracker context, final Bundle options,
+            final TimingTracker timingTracker, final Bundle options,
             final Callback delegate) {
         this.accountManagerLogic = accountManagerLogic;
-        this.context = context;
+        this.timingTracker = timingTracker;
         this.options = options;
         this.delegate = delegate;
     }
@@ -41,10 +41,10 @@ final class DeregisterAllCallback implements Callback {
     public final void onSuccess(final Bundle result) {
         // The account set is read at this moment, so accounts added afterwards are not
         // deregistered.
-        final Set<String> dms = this.accountManagerLogic.getAccounts();
+        final Set<String> accounts = this.accountManagerLogic.getAccounts();
 
         final ActorTokenCallback callback = new ActorTokenCallback();
-        AccountManagerLogic.deregisterAccounts(this.accountManagerLogic, dms, callback, this.context, this.options);
+        AccountManagerLogic.deregisterAccounts(this.accountManagerLogic, accounts, callback, this.timingTracker, this.options);
 
         try {
             // Blocks this thread until deregistration finishes. Any failure is only logged, and

@@ -11,7 +11,7 @@ import com.amazon.identity.auth.device.TimingTracker;
 public final class DispatchRunnable implements Runnable {
     public final int type;
     public final AccountManagerLogic owner;
-    public final TimingTracker callback;
+    public final TimingTracker timingTracker;
     public final Bundle extras;
     public final String name;
 
@@ -20,17 +20,17 @@ public final class DispatchRunnable implements Runnable {
         this.owner = accountManagerLogic;
         this.name = str;
         this.extras = bundle;
-        this.callback = timingTracker;
+        this.timingTracker = timingTracker;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.type) {
             case 0:
-                AccountManagerLogic.executeAccountTask(this.owner, this.name, this.extras, this.callback);
+                AccountManagerLogic.executeAccountTask(this.owner, this.name, this.extras, this.timingTracker);
                 return;
             default:
-                AccountManagerLogic.executeAccountUpdateTask(this.owner, this.name, this.extras, this.callback);
+                AccountManagerLogic.executeAccountUpdateTask(this.owner, this.name, this.extras, this.timingTracker);
                 return;
         }
     }
