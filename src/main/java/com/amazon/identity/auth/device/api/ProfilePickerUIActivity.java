@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ProfilePickerUIActivity extends MAPWebviewActivityTemplate
 {
-    private AppContextSource tokenStore;
+    private AppContextSource appContext;
     private String accountId;
     private String profilePickerUrl;
     private static final String LOG_TAG = "ProfilePickerUIActivity";
@@ -64,7 +64,7 @@ public class ProfilePickerUIActivity extends MAPWebviewActivityTemplate
 
         this.profilePickerUrl = this.mExtraBundle.getString("profile_picker_url");
         this.accountId = this.mExtraBundle.getString("com.amazon.dcp.sso.property.account.acctId");
-        this.tokenStore = AppContextSource.getInstance(getApplicationContext());
+        this.appContext = AppContextSource.getInstance(getApplicationContext());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProfilePickerUIActivity extends MAPWebviewActivityTemplate
     }
 
     private void fetchAccessTokenHeader() {
-        final TokenManagement tokenManagement = new TokenManagement(this.tokenStore);
+        final TokenManagement tokenManagement = new TokenManagement(this.appContext);
         HashMap<String, String> accessTokenHeader = null;
         try {
             final Bundle tokenBundle = tokenManagement.getToken(this.accountId,
