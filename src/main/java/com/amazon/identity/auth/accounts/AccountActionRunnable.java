@@ -26,11 +26,11 @@ public final class AccountActionRunnable implements Runnable {
     public final Object extras;
     public final int type;
 
-    public AccountActionRunnable(com.amazon.identity.auth.attributes.AttributeStoreLogic attributeStoreLogic, String str, String str2, ActorTokenCallback actorTokenCallback, EnumSet enumSet, TimingTracker timingTracker) {
+    public AccountActionRunnable(com.amazon.identity.auth.attributes.AttributeStoreLogic attributeStoreLogic, String account, String key, ActorTokenCallback actorTokenCallback, EnumSet enumSet, TimingTracker timingTracker) {
         this.type = 1;
         this.owner = attributeStoreLogic;
-        this.name = str;
-        this.extras = str2;
+        this.name = account;
+        this.extras = key;
         this.callback = actorTokenCallback;
         this.extra = enumSet;
         this.token = timingTracker;
@@ -60,11 +60,11 @@ public final class AccountActionRunnable implements Runnable {
      * For switching, callback carries the ActorSwitchMode and extra the ActorTokenCallback, which
      * run() casts back in that order.
      */
-    public AccountActionRunnable(com.amazon.identity.auth.device.ActorSwitcher actorSwitcher, ActorInfo actorInfo, String str, TimingTracker timingTracker, MAPActorManager.ActorSwitchMode actorSwitchMode, ActorTokenCallback actorTokenCallback) {
+    public AccountActionRunnable(com.amazon.identity.auth.device.ActorSwitcher actorSwitcher, ActorInfo actorInfo, String account, TimingTracker timingTracker, MAPActorManager.ActorSwitchMode actorSwitchMode, ActorTokenCallback actorTokenCallback) {
         this.type = 2;
         this.owner = actorSwitcher;
         this.extras = actorInfo;
-        this.name = str;
+        this.name = account;
         this.token = timingTracker;
         this.callback = actorSwitchMode;
         this.extra = actorTokenCallback;
@@ -73,11 +73,11 @@ public final class AccountActionRunnable implements Runnable {
     /**
      * callback stores a String and token an EnumSet here, matching the default case of run().
      */
-    public AccountActionRunnable(ActorDataStore actorDataStore, String str, String str2, Bundle bundle, EnumSet enumSet, ActorTokenCallback actorTokenCallback) {
+    public AccountActionRunnable(ActorDataStore actorDataStore, String account, String actorId, Bundle bundle, EnumSet enumSet, ActorTokenCallback actorTokenCallback) {
         this.type = 3;
         this.owner = actorDataStore;
-        this.name = str;
-        this.callback = str2;
+        this.name = account;
+        this.callback = actorId;
         this.extras = bundle;
         this.token = enumSet;
         this.extra = actorTokenCallback;

@@ -28,11 +28,11 @@ public final class AuthRequestTask implements AccountRequestExecutor.BundleReque
      * The type 0 and type 1 constructors differ only in whether Bundle or TimingTracker comes
      * last, so the argument order alone picks auth versus update.
      */
-    public AuthRequestTask(AccountManagerLogic accountManagerLogic, String str, String str2, TimingTracker timingTracker, Bundle bundle) {
+    public AuthRequestTask(AccountManagerLogic accountManagerLogic, String account, String tokenType, TimingTracker timingTracker, Bundle bundle) {
         this.type = 0;
         this.target = accountManagerLogic;
-        this.key = str;
-        this.data = str2;
+        this.key = account;
+        this.data = tokenType;
         this.payload = timingTracker;
         this.extras = bundle;
     }
@@ -56,20 +56,20 @@ public final class AuthRequestTask implements AccountRequestExecutor.BundleReque
         }
     }
 
-    public AuthRequestTask(ProviderClient providerClient, Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public AuthRequestTask(ProviderClient providerClient, Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         this.type = 2;
         this.target = providerClient;
         this.data = uri;
         this.payload = contentValues;
-        this.key = str;
-        this.extras = strArr;
+        this.key = selection;
+        this.extras = selectionArgs;
     }
 
-    public AuthRequestTask(AccountManagerLogic accountManagerLogic, String str, String str2, Bundle bundle, TimingTracker timingTracker) {
+    public AuthRequestTask(AccountManagerLogic accountManagerLogic, String account, String tokenType, Bundle bundle, TimingTracker timingTracker) {
         this.type = 1;
         this.target = accountManagerLogic;
-        this.key = str;
-        this.data = str2;
+        this.key = account;
+        this.data = tokenType;
         this.extras = bundle;
         this.payload = timingTracker;
     }

@@ -52,38 +52,37 @@ public final class AuthTaskRunnable implements Runnable {
         }
     }
 
-    public AuthTaskRunnable(DMSSubAuthenticator dmsSubAuthenticator, SubAuthenticatorContext subAuthenticatorContext, String str, String str2, ISubAuthenticatorResponse iSubAuthenticatorResponse) {
+    public AuthTaskRunnable(DMSSubAuthenticator dmsSubAuthenticator, SubAuthenticatorContext subAuthenticatorContext, String accountType, String accountName, ISubAuthenticatorResponse response) {
         this.type = 0;
         this.owner = dmsSubAuthenticator;
         this.target = subAuthenticatorContext;
-        this.name = str;
-        this.extra = str2;
-        this.callback = iSubAuthenticatorResponse;
+        this.name = accountType;
+        this.extra = accountName;
+        this.callback = response;
     }
 
     /**
      * The caller chooses the type, which must be 1 or 3, since only those cases read target and
-     * extra as non-String objects. Here obj3 goes to extra and str to name.
+     * extra as non-String objects.
      */
-    public AuthTaskRunnable(Object obj, Object obj2, Object obj3, String str, Object obj4, int i) {
-        this.type = i;
-        this.owner = obj;
-        this.target = obj2;
-        this.extra = obj3;
-        this.name = str;
-        this.callback = obj4;
+    public AuthTaskRunnable(Object owner, Object target, Object extra, String name, Object callback, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+        this.name = name;
+        this.callback = callback;
     }
 
     /**
-     * For types 2, 4, 5 and 6 or above, which read extra and target as Strings. Note that str2
-     * goes to extra and str3 to target.
+     * For types 2, 4, 5 and 6 or above, which read extra and target as Strings.
      */
-    public AuthTaskRunnable(Object obj, String str, String str2, String str3, Object obj2, int i) {
-        this.type = i;
-        this.owner = obj;
-        this.name = str;
-        this.extra = str2;
-        this.target = str3;
-        this.callback = obj2;
+    public AuthTaskRunnable(Object owner, String name, String extra, String target, Object callback, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.name = name;
+        this.extra = extra;
+        this.target = target;
+        this.callback = callback;
     }
 }

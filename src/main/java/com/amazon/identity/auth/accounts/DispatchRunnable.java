@@ -15,10 +15,10 @@ public final class DispatchRunnable implements Runnable {
     public final Bundle extras;
     public final String name;
 
-    public DispatchRunnable(AccountManagerLogic accountManagerLogic, String str, Bundle bundle, TimingTracker timingTracker, int i) {
-        this.type = i;
+    public DispatchRunnable(AccountManagerLogic accountManagerLogic, String account, Bundle bundle, TimingTracker timingTracker, int type) {
+        this.type = type;
         this.owner = accountManagerLogic;
-        this.name = str;
+        this.name = account;
         this.extras = bundle;
         this.timingTracker = timingTracker;
     }

@@ -33,14 +33,14 @@ public class MAPSubAuthenticatorService extends Service {
             private DMSSubAuthenticator subAuthenticator;
 
             @Override
-            public final void getAccountRemovalAllowed(ISubAuthenticatorResponse iSubAuthenticatorResponse, Account account) {
+            public final void getAccountRemovalAllowed(ISubAuthenticatorResponse response, Account account) {
                 // Account type and name are passed separately, not as an Account.
-                getSubAuthenticator().getAccountRemovalAllowed(iSubAuthenticatorResponse, account.type, account.name);
+                getSubAuthenticator().getAccountRemovalAllowed(response, account.type, account.name);
             }
 
             @Override
-            public final void updateAuthToken(ISubAuthenticatorResponse iSubAuthenticatorResponse, Account account, String str, Bundle bundle, IAmazonAccountAuthenticator iAmazonAccountAuthenticator) {
-                getSubAuthenticator().updateAuthToken(iSubAuthenticatorResponse, account.type, account.name, str, bundle, iAmazonAccountAuthenticator);
+            public final void updateAuthToken(ISubAuthenticatorResponse response, Account account, String tokenType, Bundle options, IAmazonAccountAuthenticator accountAuthenticator) {
+                getSubAuthenticator().updateAuthToken(response, account.type, account.name, tokenType, options, accountAuthenticator);
             }
 
             // Lazily creates the sub-authenticator for this package on first use.
@@ -70,8 +70,8 @@ public class MAPSubAuthenticatorService extends Service {
             }
 
             @Override
-            public final void getAuthToken(ISubAuthenticatorResponse iSubAuthenticatorResponse, Account account, String str, Bundle bundle, IAmazonAccountAuthenticator iAmazonAccountAuthenticator) {
-                getSubAuthenticator().getAuthToken(iSubAuthenticatorResponse, account.type, account.name, str, bundle, iAmazonAccountAuthenticator);
+            public final void getAuthToken(ISubAuthenticatorResponse response, Account account, String tokenType, Bundle options, IAmazonAccountAuthenticator accountAuthenticator) {
+                getSubAuthenticator().getAuthToken(response, account.type, account.name, tokenType, options, accountAuthenticator);
             }
         };
     }
