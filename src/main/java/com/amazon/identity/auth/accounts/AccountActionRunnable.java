@@ -3,10 +3,12 @@ package com.amazon.identity.auth.accounts;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.amazon.identity.auth.attributes.AttributeStoreLogic;
 import com.amazon.identity.auth.device.api.ActorInfo;
 import com.amazon.identity.auth.device.api.Callback;
 import com.amazon.identity.auth.device.api.MAPActorManager;
 import com.amazon.identity.auth.device.TimingTracker;
+import com.amazon.identity.auth.device.ActorSwitcher;
 import com.amazon.identity.auth.device.ActorTokenCallback;
 import com.amazon.identity.auth.device.ActorDataStore;
 
@@ -26,7 +28,7 @@ public final class AccountActionRunnable implements Runnable {
     public final Object extras;
     public final int type;
 
-    public AccountActionRunnable(com.amazon.identity.auth.attributes.AttributeStoreLogic attributeStoreLogic, String account, String key, ActorTokenCallback actorTokenCallback, EnumSet enumSet, TimingTracker timingTracker) {
+    public AccountActionRunnable(AttributeStoreLogic attributeStoreLogic, String account, String key, ActorTokenCallback actorTokenCallback, EnumSet enumSet, TimingTracker timingTracker) {
         this.type = 1;
         this.owner = attributeStoreLogic;
         this.name = account;
@@ -43,10 +45,10 @@ public final class AccountActionRunnable implements Runnable {
                 AccountManagerLogic.executeActivityRequest((AccountManagerLogic) this.owner, (Bundle) this.extras, this.name, (Callback) this.callback, (TimingTracker) this.token, (Activity) this.extra);
                 return;
             case 1:
-                com.amazon.identity.auth.attributes.AttributeStoreLogic.fetchAttribute((com.amazon.identity.auth.attributes.AttributeStoreLogic) this.owner, this.name, (String) this.extras, (ActorTokenCallback) this.callback, (EnumSet) this.extra, (TimingTracker) this.token);
+                AttributeStoreLogic.fetchAttribute((AttributeStoreLogic) this.owner, this.name, (String) this.extras, (ActorTokenCallback) this.callback, (EnumSet) this.extra, (TimingTracker) this.token);
                 return;
             case 2:
-                com.amazon.identity.auth.device.ActorSwitcher.switchActor((com.amazon.identity.auth.device.ActorSwitcher) this.owner, (ActorInfo) this.extras, this.name, (TimingTracker) this.token, (MAPActorManager.ActorSwitchMode) this.callback, (ActorTokenCallback) this.extra);
+                ActorSwitcher.switchActor((ActorSwitcher) this.owner, (ActorInfo) this.extras, this.name, (TimingTracker) this.token, (MAPActorManager.ActorSwitchMode) this.callback, (ActorTokenCallback) this.extra);
                 return;
             // Type 3 is reached only through the default branch; here callback holds a String and
             // token an EnumSet, unlike the other types.
@@ -60,7 +62,7 @@ public final class AccountActionRunnable implements Runnable {
      * For switching, callback carries the ActorSwitchMode and extra the ActorTokenCallback, which
      * run() casts back in that order.
      */
-    public AccountActionRunnable(com.amazon.identity.auth.device.ActorSwitcher actorSwitcher, ActorInfo actorInfo, String account, TimingTracker timingTracker, MAPActorManager.ActorSwitchMode actorSwitchMode, ActorTokenCallback actorTokenCallback) {
+    public AccountActionRunnable(ActorSwitcher actorSwitcher, ActorInfo actorInfo, String account, TimingTracker timingTracker, MAPActorManager.ActorSwitchMode actorSwitchMode, ActorTokenCallback actorTokenCallback) {
         this.type = 2;
         this.owner = actorSwitcher;
         this.extras = actorInfo;

@@ -1,10 +1,12 @@
 package com.amazon.identity.auth.accounts;
 
 import com.amazon.dcp.sso.ISubAuthenticatorResponse;
+import com.amazon.identity.auth.attributes.AttributeStoreLogic;
 import com.amazon.identity.auth.device.AuthPortalUIActivity;
 import com.amazon.identity.auth.device.AttributeListStore;
 import com.amazon.identity.auth.device.callback.RemoteCallbackWrapper;
 import com.amazon.identity.auth.device.ActorTokenCallback;
+import com.amazon.identity.auth.device.ResultCallback;
 import com.amazon.identity.auth.device.SubAuthenticatorContext;
 import com.amazon.identity.auth.device.ActorDataStore;
 import com.amazon.identity.auth.device.AttributeListCache;
@@ -32,10 +34,10 @@ public final class AuthTaskRunnable implements Runnable {
                 DMSSubAuthenticator.handleRequest((DMSSubAuthenticator) this.owner, (SubAuthenticatorContext) this.target, this.name, (String) this.extra, (ISubAuthenticatorResponse) this.callback);
                 return;
             case 1:
-                TransferManager.TransferRequest.start((TransferManager.TransferRequest) this.owner, (TransferSession) this.target, (TransferSession.TransferListener) this.extra, this.name, (com.amazon.identity.auth.device.ResultCallback) this.callback);
+                TransferManager.TransferRequest.start((TransferManager.TransferRequest) this.owner, (TransferSession) this.target, (TransferSession.TransferListener) this.extra, this.name, (ResultCallback) this.callback);
                 return;
             case 2:
-                com.amazon.identity.auth.attributes.AttributeStoreLogic.setAttribute((com.amazon.identity.auth.attributes.AttributeStoreLogic) this.owner, this.name, (String) this.extra, (String) this.target, (ActorTokenCallback) this.callback);
+                AttributeStoreLogic.setAttribute((AttributeStoreLogic) this.owner, this.name, (String) this.extra, (String) this.target, (ActorTokenCallback) this.callback);
                 return;
             case 3:
                 AuthPortalUIActivity.deliverResult((AuthPortalUIActivity) this.owner, (AuthPortalUIActivity) this.target, (RemoteCallbackWrapper) this.extra, this.name, (HashMap) this.callback);

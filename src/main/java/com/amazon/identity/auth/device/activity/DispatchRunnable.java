@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                 ThreadUtils2.runUntraced((Runnable) this.target);
                 return;
             case 10:
-                SurfaceMountingManager.a((com.facebook.react.fabric.mounting.SurfaceMountingManager) this.target);
+                SurfaceMountingManager.a((SurfaceMountingManager) this.target);
                 return;
             case 11:
                 // For this opcode the target is a list, and each view manager is invalidated in
