@@ -10,7 +10,7 @@ import com.amazon.identity.auth.device.BroadcastSender;
 import com.amazon.identity.auth.device.AccountForPackageTracker;
 import com.amazon.identity.auth.device.Logger;
 import com.amazon.identity.auth.device.SsoPlatform;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 
 @Deprecated
 public class SessionUserChangedToAccountForPackageChangedAdpater extends BroadcastReceiver {
@@ -43,7 +43,7 @@ public class SessionUserChangedToAccountForPackageChangedAdpater extends Broadca
         Logger.info("SessionUserChangedToAccountForPackageChangedAdpater", "Received Session user changed event");
         // onReceive runs on the main thread, so the account lookup and broadcast are handed to a
         // background thread.
-        ThreadUtils2.runOffMainThread(new ReceiverTask(1, context));
+        MAPThreadUtils.runOffMainThread(new ReceiverTask(1, context));
     }
 
     static {

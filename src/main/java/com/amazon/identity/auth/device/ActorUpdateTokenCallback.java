@@ -26,7 +26,7 @@ final class ActorUpdateTokenCallback implements Callback {
     public final void onSuccess(final Bundle bundle) {
         // Forwarding goes through runOffMainThread instead of running inline on the thread that
         // delivers the result.
-        ThreadUtils2.runOffMainThread(() -> forwardActorToken(bundle, callback));
+        MAPThreadUtils.runOffMainThread(() -> forwardActorToken(bundle, callback));
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.amazon.identity.auth.device.JsBridge;
 import com.amazon.identity.auth.device.Logger;
 import com.amazon.identity.auth.device.SslErrorPolicy;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 import com.amazon.identity.auth.device.TimingTracker;
 import com.amazon.identity.auth.device.UrlUtils;
 import com.amazon.identity.auth.device.WebViewCompat;
@@ -249,7 +249,7 @@ public class ActorUpdatePhoneNumberActivity extends MAPWebviewActivityTemplate
     {
         // The error bundle is handled off the main thread. The remote callback therefore is not
         // invoked on the UI thread.
-        ThreadUtils2.runOffMainThread(new ActorActivityRunnable(this, data, 3));
+        MAPThreadUtils.runOffMainThread(new ActorActivityRunnable(this, data, 3));
     }
 
     private void reportResult(final Bundle data)

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.amazon.identity.auth.device.JsBridge;
 import com.amazon.identity.auth.device.Logger;
 import com.amazon.identity.auth.device.SslErrorPolicy;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 import com.amazon.identity.auth.device.TimingTracker;
 import com.amazon.identity.auth.device.UrlUtils;
 import com.amazon.identity.auth.device.WebViewCompat;
@@ -216,7 +216,7 @@ public class ActorUpdatePinActivity extends MAPWebviewActivityTemplate {
     public final void finishOnError(final Bundle data) {
         // The error bundle is handled off the main thread. The remote callback therefore is not
         // invoked on the UI thread.
-        ThreadUtils2.runOffMainThread(new ActorActivityRunnable(this, data, 4));
+        MAPThreadUtils.runOffMainThread(new ActorActivityRunnable(this, data, 4));
     }
 
     private void reportResult(final Bundle data) {

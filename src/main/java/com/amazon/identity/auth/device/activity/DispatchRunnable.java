@@ -10,7 +10,7 @@ import com.amazon.identity.auth.device.AccountChangeDispatcher;
 import com.amazon.identity.auth.device.AsyncOperation;
 import com.amazon.identity.auth.device.PendingWork;
 import com.amazon.identity.auth.device.DeferredOperation;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 import com.amazon.identity.auth.device.bootstrapSSO.BootstrapTask;
 import com.facebook.react.fabric.mounting.SurfaceMountingManager;
 import com.facebook.react.uimanager.ViewManager;
@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                 DeferredOperation.perform((DeferredOperation) this.target);
                 return;
             case 9:
-                ThreadUtils2.runUntraced((Runnable) this.target);
+                MAPThreadUtils.runUntraced((Runnable) this.target);
                 return;
             case 10:
                 SurfaceMountingManager.a((SurfaceMountingManager) this.target);

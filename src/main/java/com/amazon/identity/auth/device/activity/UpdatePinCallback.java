@@ -7,7 +7,7 @@ import com.amazon.identity.auth.device.api.MAPError;
 import com.amazon.identity.auth.device.api.MAPErrorCallbackHelper;
 import com.amazon.identity.auth.device.callback.RemoteCallbackWrapper;
 import com.amazon.identity.auth.device.Logger;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 
 /**
  * Receives the actor access token fetched during the update pin flow. Both success and error end
@@ -53,6 +53,6 @@ final class UpdatePinCallback implements Callback {
     @Override
     public void onSuccess(final Bundle bundle) {
         // Opcode 1 must stay paired with this class in CallbackRunnable, or the cast there fails.
-        ThreadUtils2.runOffMainThread(new CallbackRunnable(this, bundle, wrapper, 1));
+        MAPThreadUtils.runOffMainThread(new CallbackRunnable(this, bundle, wrapper, 1));
     }
 }

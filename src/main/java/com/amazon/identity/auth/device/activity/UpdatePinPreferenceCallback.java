@@ -7,7 +7,7 @@ import com.amazon.identity.auth.device.api.MAPError;
 import com.amazon.identity.auth.device.api.MAPErrorCallbackHelper;
 import com.amazon.identity.auth.device.callback.RemoteCallbackWrapper;
 import com.amazon.identity.auth.device.Logger;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 
 /**
  * Receives the actor access token fetched during the update pin preference flow. Both success and
@@ -54,6 +54,6 @@ final class UpdatePinPreferenceCallback implements Callback {
     public void onSuccess(final Bundle bundle) {
         // Opcode 2 reaches CallbackRunnable's default branch, as does any opcode other than 0 or
         // 1.
-        ThreadUtils2.runOffMainThread(new CallbackRunnable(this, bundle, wrapper, 2));
+        MAPThreadUtils.runOffMainThread(new CallbackRunnable(this, bundle, wrapper, 2));
     }
 }

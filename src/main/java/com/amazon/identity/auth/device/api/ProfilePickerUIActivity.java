@@ -12,7 +12,7 @@ import com.amazon.identity.auth.device.AppContextSource;
 import com.amazon.identity.auth.device.CounterRecorder;
 import com.amazon.identity.auth.device.Logger;
 import com.amazon.identity.auth.device.SslErrorPolicy;
-import com.amazon.identity.auth.device.ThreadUtils2;
+import com.amazon.identity.auth.device.MAPThreadUtils;
 import com.amazon.identity.auth.device.WebViewCompat;
 import com.amazon.identity.auth.device.activity.MAPWebviewActivityTemplate;
 import com.amazon.identity.auth.device.callback.RemoteCallbackWrapper;
@@ -173,7 +173,7 @@ public class ProfilePickerUIActivity extends MAPWebviewActivityTemplate
             finishOnError(MAPErrorCallbackHelper.getErrorBundle(MAPError.CommonError.BAD_REQUEST,
                     "directedId is missing"));
         } else {
-            ThreadUtils2.runOffMainThread(new ProfilePickerRunnable(this, 1));
+            MAPThreadUtils.runOffMainThread(new ProfilePickerRunnable(this, 1));
         }
     }
 

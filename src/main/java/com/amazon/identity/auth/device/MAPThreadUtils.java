@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import com.amazon.identity.auth.device.activity.DispatchRunnable;
 
-public final class ThreadUtils2 {
+public final class MAPThreadUtils {
     private static Handler backgroundHandler = null;
     /**
      * Zero-length array used only as the monitor for getHandler and setHandler.
@@ -59,7 +59,7 @@ public final class ThreadUtils2 {
                         Looper.prepare();
                         // The no-argument Handler binds to this thread's looper, so it must follow
                         // Looper.prepare().
-                        ThreadUtils2.setHandler(new Handler());
+                        MAPThreadUtils.setHandler(new Handler());
                         Looper.loop();
                     }
                 }.start();

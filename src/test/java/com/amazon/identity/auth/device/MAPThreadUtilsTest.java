@@ -19,19 +19,19 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThreadUtils2Test {
+public class MAPThreadUtilsTest {
     @Test
     public void offMainThreadWorkGoesToTheNamedPoolOnlyFromTheMainThread() throws Exception {
-        assertTrue(ThreadUtils2.isMainThread());
+        assertTrue(MAPThreadUtils.isMainThread());
         CompletableFuture<String> fromMain = new CompletableFuture<>();
-        ThreadUtils2.runOffMainThread(() -> fromMain.complete(Thread.currentThread().getName()));
+        MAPThreadUtils.runOffMainThread(() -> fromMain.complete(Thread.currentThread().getName()));
         assertTrue(fromMain.get(5, TimeUnit.SECONDS).startsWith("MAPCommonThreadPool"));
 
         CompletableFuture<String> fromWorker = new CompletableFuture<>();
         CompletableFuture<Boolean> workerIsMain = new CompletableFuture<>();
         Thread worker = new Thread(() -> {
-            workerIsMain.complete(ThreadUtils2.isMainThread());
-            ThreadUtils2.runOffMainThread(() -> fromWorker.complete(Thread.currentThread().getName()));
+            workerIsMain.complete(MAPThreadUtils.isMainThread());
+            MAPThreadUtils.runOffMainThread(() -> fromWorker.complete(Thread.currentThread().getName()));
         }, "worker");
         worker.start();
         assertFalse(workerIsMain.get(5, TimeUnit.SECONDS));
@@ -41,13 +41,13 @@ public class ThreadUtils2Test {
     @Test
     public void postsToTheMainThreadAndStartsAHandlerThread() throws Exception {
         boolean[] ran = {false};
-        ThreadUtils2.postToMainThread(() -> ran[0] = true);
+        MAPThreadUtils.postToMainThread(() -> ran[0] = true);
         assertFalse(ran[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ran[0]);
 
-        assertTrue(KeptCallback.until(() -> ThreadUtils2.getHandler() != null));
-        assertNotEquals(Looper.getMainLooper(), ThreadUtils2.getHandler().getLooper());
+        assertTrue(KeptCallback.until(() -> MAPThreadUtils.getHandler() != null));
+        assertNotEquals(Looper.getMainLooper(), MAPThreadUtils.getHandler().getLooper());
     }
 
     @Test
