@@ -36,7 +36,6 @@ public final class WebViewHelper
 
     public static boolean enablePasskeyForWebView(final WebView webView, final Activity activity, final Bundle options) {
         if (!DeviceCapabilities.isPasskeyRestricted(activity) || !DeviceCapabilities.isRestrictionEnforced(activity)) {
-            webView.getContext();
             if (DeviceCapabilities.isPasskeySupported() && WebViewCompat.isSupported()
                     && PasskeySupport.isAvailable(webView.getContext())) {
                 WebViewCompat.configureWebView(webView);
