@@ -20,8 +20,8 @@ public final class AuthRequestTask implements AccountRequestExecutor.BundleReque
     public final int type;
     public final Object target;
     public final String key;
-    public final Comparable data;
-    public final Cloneable extras;
+    public final Object data;
+    public final Object extras;
     public final Object payload;
 
     /**
