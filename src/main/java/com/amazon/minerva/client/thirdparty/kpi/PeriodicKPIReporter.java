@@ -38,21 +38,21 @@ public class PeriodicKPIReporter extends AbstractKPIReporter {
         // Temporary collection which will have the MetricEvent to use to flush to Minerva service
         // Copy the existing KPIs to a MetricEvent
         // Synchronize and clear the existing KPIs
-        HashMap<String, MetricEvent> metricEventList = new HashMap<>();
+        HashMap<String, MetricEvent> metricEvents = new HashMap<>();
         // The lock covers only copying and clearing kpiMap; the adapter is called after it is
         // released.
         synchronized (this) {
             for (Map.Entry<String, ? extends Map<String, Long>> kpiMapEntry : kpiMap.entrySet()) {
                 // One event per KPI group, holding the group id plus each KPI name and count.
-                MetricEvent metriceEvent =
+                MetricEvent metricEvent =
                         new MetricEvent("aminerva", "ckpi/2/00f30233");
                 String kpiGroupId = kpiMapEntry.getKey();
                 Map<String, Long> kpisMap = kpiMapEntry.getValue();
-                metriceEvent.f("customerMetricGroupId", kpiGroupId);
+                metricEvent.f("customerMetricGroupId", kpiGroupId);
                 for (Map.Entry<String, Long> kpiEntry : kpisMap.entrySet()) {
-                    metriceEvent.d(kpiEntry.getKey(), kpiEntry.getValue());
+                    metricEvent.d(kpiEntry.getKey(), kpiEntry.getValue());
                 }
-                metricEventList.put(kpiGroupId, metriceEvent);
+                metricEvents.put(kpiGroupId, metricEvent);
             }
             // Clearing in the same block as the copy keeps a count from being sent by a later
             // flush as well.
@@ -60,7 +60,7 @@ public class PeriodicKPIReporter extends AbstractKPIReporter {
         }
         // Now that we left the synchronized block, go ahead and flush to Minerva service
         // Store the MetricEvents obtained above through the adapter.
-        for (Map.Entry<String, MetricEvent> metricMapEntry : metricEventList.entrySet()) {
+        for (Map.Entry<String, MetricEvent> metricMapEntry : metricEvents.entrySet()) {
             MetricEvent metricEvent = metricMapEntry.getValue();
             metricEvent.timestamp = Timestamp.now();
             // adapter must be set before the first scheduled run. The offset comes in milliseconds
