@@ -85,11 +85,11 @@ public final class AccountActionRunnable implements Runnable {
         this.extra = actorTokenCallback;
     }
 
-    public AccountActionRunnable(AccountManagerLogic accountManagerLogic, Bundle bundle, String str, Callback callback, TimingTracker timingTracker, Activity activity) {
+    public AccountActionRunnable(AccountManagerLogic accountManagerLogic, Bundle bundle, String name, Callback callback, TimingTracker timingTracker, Activity activity) {
         this.type = 0;
         this.owner = accountManagerLogic;
         this.extras = bundle;
-        this.name = str;
+        this.name = name;
         this.callback = callback;
         this.token = timingTracker;
         this.extra = activity;
