@@ -6,7 +6,7 @@ import work.SuccessState;
 
 import app.navigation.screens.LibraryCallbackAdapter;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import async.CancellableTaskImpl;
 
@@ -100,21 +100,21 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
 
     public ProxyHandler(BitmapPool globalPool, TypedHolder bitmapFactory) {
         this.kind = 0;
-        ChecksKt.checkNotNullParameter(bitmapFactory, "closeableReferenceFactory");
+        Intrinsics.checkNotNullParameter(bitmapFactory, "closeableReferenceFactory");
         this.delegate = globalPool;
         this.helper = bitmapFactory;
     }
 
     public ProxyHandler(MemoryPool fitCache, bytes.StreamHelper pooledByteStreams) {
         this.kind = 6;
-        ChecksKt.checkNotNullParameter(pooledByteStreams, "pooledByteStreams");
+        Intrinsics.checkNotNullParameter(pooledByteStreams, "pooledByteStreams");
         this.delegate = fitCache;
         this.helper = pooledByteStreams;
     }
 
     public ProxyHandler(client.RequestData requestData, CancellableTaskImpl continuation) {
         this.kind = 5;
-        ChecksKt.checkNotNullParameter(requestData, "requestData");
+        Intrinsics.checkNotNullParameter(requestData, "requestData");
         this.delegate = requestData;
         this.helper = continuation;
     }
@@ -216,7 +216,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
     }
 
     public final CloseableRef reuseBitmap(int width, int height, Bitmap.Config bitmapConfig) {
-        ChecksKt.checkNotNullParameter(bitmapConfig, "bitmapConfig");
+        Intrinsics.checkNotNullParameter(bitmapConfig, "bitmapConfig");
         ResourcePool pool = (BitmapPool) this.delegate;
         int sizeInBytes = imaging.BitmapSizes.sizeInBytes(width, height, bitmapConfig);
         Bitmap bitmap = (Bitmap) pool.get(sizeInBytes);
@@ -230,7 +230,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
         TypedHolder typedHolder = (TypedHolder) this.helper;
         Object obj = typedHolder.value;
         CloseableRef reference = CloseableRef.create(bitmap, pool, (leaks.LeakHandler) obj);
-        ChecksKt.checkNotNullExpressionValue(reference, "closeableReferenceFactor\u2026reate(bitmap, bitmapPool)");
+        Intrinsics.checkNotNullExpressionValue(reference, "closeableReferenceFactor\u2026reate(bitmap, bitmapPool)");
         return reference;
     }
 
@@ -323,7 +323,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
     @Override // http.HttpCallback
     public final void onFailure(HttpCall call, IOException e) {
         Throwable failure = e;
-        ChecksKt.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         switch (this.kind) {
             case 5: {
                 async.CancellableTask task = (async.CancellableTask) this.helper;
@@ -345,7 +345,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                         failure = TimeoutSupport.socketTimeoutException(requestData, e);
                     } else {
                         org.slf4j.Logger logger = TimeoutSupport.LOGGER;
-                        ChecksKt.checkNotNullParameter(requestData, "request");
+                        Intrinsics.checkNotNullParameter(requestData, "request");
                         StringBuilder sb = new StringBuilder();
                         sb.append("Connect timeout has expired [url=");
                         sb.append(requestData.url);
@@ -374,7 +374,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
     public final void onResponse(HttpCall call, HttpResponse response) {
         switch (this.kind) {
             case 5:
-                ChecksKt.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 // A canceled call does not resume the task; the response is left to the caller of
                 // this callback.
                 if (!((connection.ActiveCall) call).canceled) {
@@ -383,7 +383,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 }
                 return;
             default: {
-                ChecksKt.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 connection.ExchangeHandle exchange = response.exchange;
                 connection.StreamPair socketStreams;
                 // If the upgrade is rejected or streams cannot be created, the session fails with
@@ -401,7 +401,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                     return;
                 }
                 HeaderList headers = response.headers;
-                ChecksKt.checkNotNullParameter(headers, "responseHeaders");
+                Intrinsics.checkNotNullParameter(headers, "responseHeaders");
                 int size = headers.size();
                 boolean compressionEnabled = false;
                 boolean clientNoContextTakeover = false;
@@ -440,7 +440,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                         // Strip surrounding quotes from a quoted parameter value.
                                         if (substring.length() >= 2 && text.StringMatching.startsWith(substring, "\"") && text.StringMatching.endsWith(substring, "\"")) {
                                             substring = substring.substring(1, substring.length() - 1);
-                                            ChecksKt.checkNotNullExpressionValue(substring, "substring(...)");
+                                            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                         }
                                     } else {
                                         substring = null;

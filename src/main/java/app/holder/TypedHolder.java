@@ -86,7 +86,7 @@ import reflection.ReflectionHelper;
 import refs.SharedRef;
 import registry.DefinitionRegistry;
 import runtime.ClassRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Reflections;
 import state.FlagOwner;
 import support.Helpers;
@@ -154,7 +154,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
       }
       case 15: {
         value = Collections.newSetFromMap(new IdentityHashMap());
-        NullChecks.checkExpression(value, "newIdentityHashSet()");
+        Intrinsics.checkNotNullExpressionValue(value, "newIdentityHashSet()");
         break;
       }
       case 19: {
@@ -231,8 +231,8 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
   public TypedHolder(ViewModelStore store, c0_2 factory, CreationExtras defaultCreationExtras) {
     this.kind = 17;
-    NullChecks.checkParameter(store, "store");
-    NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
+    Intrinsics.checkNotNullParameter(store, "store");
+    Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
     value = new ProviderImpl(store, factory, defaultCreationExtras);
   }
 
@@ -308,7 +308,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public void register(Definition definition) {
-    NullChecks.checkParameter(definition, "definition");
+    Intrinsics.checkNotNullParameter(definition, "definition");
     Outcomes.accept(((DefinitionRegistry) this.value).register(definition));
   }
 
@@ -351,7 +351,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public void removeHeader(String name) {
-    NullChecks.checkParameter(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     Object obj = this.value;
     for (int i = 0; i < ((ArrayList) obj).size(); i += 2) {
       if (name.equalsIgnoreCase((String) ((ArrayList) obj).get(i))) {
@@ -396,7 +396,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   @Override
   public void releaseBitmap(Object holderBitmap) {
     Bitmap bitmap = (Bitmap) holderBitmap;
-    NullChecks.checkParameter(bitmap, "value");
+    Intrinsics.checkNotNullParameter(bitmap, "value");
     ((Set) this.value).remove(bitmap);
     bitmap.recycle();
   }
@@ -501,7 +501,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   @Override
   public Object get(int length) {
     Bitmap bitmap = Bitmap.createBitmap(1, (int) Math.ceil(((double) length) / 2.0d), Bitmap.Config.RGB_565);
-    NullChecks.checkExpression(bitmap, "createBitmap(\n          \u2026   Bitmap.Config.RGB_565)");
+    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026   Bitmap.Config.RGB_565)");
     ((Set) this.value).add(bitmap);
     return bitmap;
   }
@@ -512,8 +512,8 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public void addHeader(String name, String value) {
-    NullChecks.checkParameter(name, "name");
-    NullChecks.checkParameter(value, "value");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(value, "value");
     HeaderValidation.checkName(name);
     HeaderValidation.checkValue(value, name);
     appendHeader(name, value);
@@ -541,13 +541,13 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
     if (indexOfFirst != -1) {
         String substring = headerLine.substring(0, indexOfFirst);
-        NullChecks.checkExpression(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String substring2 = headerLine.substring(indexOfFirst + 1);
-        NullChecks.checkExpression(substring2, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
         appendHeader(substring, substring2);
     } else if (headerLine.charAt(0) == ':') {
         String substring3 = headerLine.substring(1);
-        NullChecks.checkExpression(substring3, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String).substring(startIndex)");
         appendHeader(str, substring3);
     } else {
         appendHeader(str, headerLine);
@@ -555,8 +555,8 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 }
 
   public void appendHeader(String name, String value) {
-    NullChecks.checkParameter(name, "name");
-    NullChecks.checkParameter(value, "value");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(value, "value");
     ArrayList list = (ArrayList) this.value;
     list.add(name);
     list.add(StringHelpers.trim(value).toString());
@@ -739,7 +739,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   public ViewModel obtainViewModel(Class modelClass) {
     ClassRef classRef = Reflections.getClassRef(modelClass);
     Class jClass = classRef.jClass;
-    NullChecks.checkParameter(jClass, "jClass");
+    Intrinsics.checkNotNullParameter(jClass, "jClass");
     String simpleName = null;
     if (!jClass.isAnonymousClass() && !jClass.isLocalClass()) {
       HashMap classNames = ClassRef.classNames;
@@ -769,7 +769,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public String getHeaderValue(String name) {
-    NullChecks.checkParameter(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     Object obj = this.value;
     int i = ((ArrayList) obj).size() - 2;
     int last = Helpers.progressionLastElement(i, 0, -2);

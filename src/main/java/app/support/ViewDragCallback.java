@@ -48,7 +48,7 @@ import lazy.SynchronizedLazyImpl;
 import lazy.UninitializedValue;
 import lazy.UnsafeLazy;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import attributes.StringAttributeValue;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -77,7 +77,7 @@ public abstract class ViewDragCallback implements c0_2 {
       // One thread fewer than the processors, kept between 2 and 4: 1 or 2 cores give 2, 4 cores
       // give 3, 8 cores give 4.
       ExecutorService service = Executors.newFixedThreadPool(Math.max(2, Math.min(processors - 1, 4)), factory);
-      ChecksKt.checkNotNullExpressionValue(service, "newFixedThreadPool(\n    …)),\n        factory\n    )");
+      Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(\n    …)),\n        factory\n    )");
       return service;
    }
 
@@ -178,7 +178,7 @@ public abstract class ViewDragCallback implements c0_2 {
    }
 
    public static final StringAttributeValue wrapString(String value) {
-      ChecksKt.checkNotNullParameter(value, "<this>");
+      Intrinsics.checkNotNullParameter(value, "<this>");
       return new StringAttributeValue(value);
    }
 
@@ -206,7 +206,7 @@ public abstract class ViewDragCallback implements c0_2 {
                if (cached == null) {
                   TransactionExecutor executor = database.internalTransactionExecutor;
                   if (executor == null) {
-                     ChecksKt.throwUninitializedProperty("internalTransactionExecutor");
+                     Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                      // throwUninitializedProperty throws; this line only ends the branch for the
                      // compiler.
                      throw null;
@@ -243,7 +243,7 @@ public abstract class ViewDragCallback implements c0_2 {
                 if (cached == null) {
                     TransactionExecutor executor = database.internalTransactionExecutor;
                     if (executor == null) {
-                        ChecksKt.throwUninitializedProperty("internalTransactionExecutor");
+                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                         throw null;
                     }
                     cached = BuildersKt.fromExecutor(executor);
@@ -290,7 +290,7 @@ public abstract class ViewDragCallback implements c0_2 {
    }
 
    public static Lazy createLazy(LazyThreadSafetyMode mode, Initializer initializer) {
-      ChecksKt.checkNotNullParameter(mode, "mode");
+      Intrinsics.checkNotNullParameter(mode, "mode");
       // The branches rely on the declaration order of LazyThreadSafetyMode; reordering its
       // constants swaps the implementations returned.
       int ordinal = mode.ordinal();
@@ -322,12 +322,12 @@ public abstract class ViewDragCallback implements c0_2 {
    public static SynchronizedLazyImpl newLazy(Initializer initializer) {
       // Always synchronized, as ordinal 0 is in createLazy, but a null initializer is rejected
       // here.
-      ChecksKt.checkNotNullParameter(initializer, "initializer");
+      Intrinsics.checkNotNullParameter(initializer, "initializer");
       return new SynchronizedLazyImpl(initializer);
    }
 
    public static final HttpMethod parseHttpMethod(String method) {
-      ChecksKt.checkNotNullParameter(method, "method");
+      Intrinsics.checkNotNullParameter(method, "method");
       // Matching is exact and case-sensitive, and the first match wins. Any other string yields a
       // new HttpMethod on every call, so two results for it are not the same object.
       HttpMethod parsed = HttpMethod.Get;

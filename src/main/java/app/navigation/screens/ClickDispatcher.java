@@ -3,7 +3,7 @@ package app.navigation.screens;
 import android.view.View;
 import android.view.ViewGroup;
 
-import runtime.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ClickableFrame owner = (ClickableFrame) this.owner;
-                ChecksKt.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View.OnClickListener listener = owner.clickListener;
                 if (listener != null) {
                     listener.onClick(v);

@@ -10,7 +10,7 @@ import com.swmansion.reanimated.keyboard.WindowsInsetsManager;
 import java.io.IOException;
 import java.util.Iterator;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import controllers.HostController;
 import core.AppInstance;
 import installations.Installations;
@@ -57,7 +57,7 @@ public final class DeferredTask implements Runnable {
         switch (this.switching_field) {
             case 0: {
                 ScreenController screenController = (ScreenController) this.target;
-                Checks.checkParameterNotNull(screenController, "this$0");
+                Intrinsics.checkNotNullParameter(screenController, "this$0");
                 // true reports the screen as fully appeared with progress 1.0. false reports it as
                 // about to appear with progress 0.0.
                 if (this.flag) {
@@ -71,7 +71,7 @@ public final class DeferredTask implements Runnable {
             }
             case 1: {
                 HostController controller = (HostController) this.target;
-                Checks.checkParameterNotNull(controller, "$controller");
+                Intrinsics.checkNotNullParameter(controller, "$controller");
                 M_2 host = (M_2) controller.host;
                 if (this.flag) {
                     host.o(1);

@@ -3,7 +3,7 @@ package app.navigation.screens;
 import android.view.View;
 
 import events.FocusChangeEvent;
-import runtime.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final FocusableView focusView;
@@ -17,7 +17,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
         // The surface and view ids are read at each focus change, not captured when the listener
         // is created.
         FocusableView view = this.focusView;
-        ChecksKt.checkNotNullParameter(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         int surfaceId = view.surfaceId;
         // Gaining focus sends 10 and losing it sends 8.
         view.dispatchEvent(hasFocus

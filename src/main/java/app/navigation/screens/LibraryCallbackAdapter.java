@@ -45,7 +45,7 @@ import androidx.core.graphics.Insets;
 import injection.InstanceContainer;
 import items.CheckTarget;
 import priorities.PriorityCodes;
-import runtime.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import store.StoreFunction;
 import tasks.TaskContinuation;
 import transport.TransportContexts;
@@ -120,7 +120,7 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
      * Throws on null; any non-null argument is accepted.
      */
     public boolean isValid(Object obj) {
-        ChecksKt.checkNotNullParameter((CheckTarget) obj, "it");
+        Intrinsics.checkNotNullParameter((CheckTarget) obj, "it");
         return true;
     }
 
@@ -155,15 +155,15 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
 
     @Override
     public C0_2 g(View view, C0_2 insets) {
-        ChecksKt.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Default inset handling runs first; the top inset is then zeroed on its result.
         C0_2 h = androidx.core.view.T_2.h(view, insets);
-        ChecksKt.checkNotNullExpressionValue(h, "onApplyWindowInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(h, "onApplyWindowInsets(...)");
         // Zera o inset superior e mantém os demais
         if (Build.VERSION.SDK_INT >= 30) {
             // Only type 1 insets are rebuilt, with the top set to 0.
             Insets typeInsets = h.a.f(1);
-            ChecksKt.checkNotNullExpressionValue(typeInsets, "getInsets(...)");
+            Intrinsics.checkNotNullExpressionValue(typeInsets, "getInsets(...)");
             t0_2 builder;
             if (Build.VERSION.SDK_INT >= 30) {
                 builder = new s0_2();

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import annotations.ModuleDescriptor;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.Maps;
 import modules.ModuleInfoSource;
 import tuples.KeyValue;
@@ -80,7 +80,7 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
                 // getAnnotation returns null when the class has no such annotation, and
                 // checkNotNull rejects that before any field is read.
                 ModuleDescriptor storageAnnotation = (ModuleDescriptor) StorageModule.class.getAnnotation(ModuleDescriptor.class);
-                Checks.checkNotNull(storageAnnotation);
+                Intrinsics.checkNotNull(storageAnnotation);
                 String moduleName = storageAnnotation.name();
                 String className = StorageModule.class.getName();
                 boolean canOverrideExistingModule = storageAnnotation.canOverrideExistingModule();
@@ -95,7 +95,7 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
                 return webViewModules;
             default:
                 ModuleDescriptor gestureAnnotation = (ModuleDescriptor) RNGestureHandlerModule.class.getAnnotation(ModuleDescriptor.class);
-                Checks.checkNotNull(gestureAnnotation);
+                Intrinsics.checkNotNull(gestureAnnotation);
                 // Unlike case 3, this entry passes true as the sixth ReactModuleInfo argument and
                 // is built with mutableMapOf.
                 return Maps.mutableMapOf(new KeyValue[] {new KeyValue("RNGestureHandlerModule", new ReactModuleInfo(gestureAnnotation.name(), RNGestureHandlerModule.class.getName(), gestureAnnotation.canOverrideExistingModule(), gestureAnnotation.needsEagerInit(), gestureAnnotation.isCxxModule(), true, 0))});

@@ -10,7 +10,7 @@ import androidx.core.view.E0_2;
 
 import com.facebook.react.modules.statusbar.StatusBarModule;
 
-import runtime.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one status-bar change on the UI side; kind picks the action, and for kind 0 the color field
@@ -35,10 +35,10 @@ public final class StatusBarTask implements Runnable {
                 // Ajusta a aparência dos ícones da status bar conforme o estilo ("dark" ou outro)
                 String estilo = this.color;
                 // A null style throws here, before the window is touched.
-                ChecksKt.checkNotNullParameter(estilo, "$style");
+                Intrinsics.checkNotNullParameter(estilo, "$style");
                 Activity activity = this.activity;
                 View decorView = activity.getWindow().getDecorView();
-                ChecksKt.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 Window window = activity.getWindow();
                 // Only the exact string "dark" counts; any other value, including a different
                 // case, passes false.

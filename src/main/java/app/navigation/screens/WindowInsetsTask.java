@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.WeakHashMap;
 
 import insets.DecorInsetsListener;
-import runtime.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the decor view's insets listener on or off; the constructor used decides kind.
@@ -45,7 +45,7 @@ public final class WindowInsetsTask extends GuardedRunnable {
             // the top inset; disabling removes the listener.
             case 0: {
                 View decorView = activity.getWindow().getDecorView();
-                ChecksKt.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 if (enabled) {
                     LibraryCallbackAdapter listener = new LibraryCallbackAdapter(0);
                     WeakHashMap weakHashMap = androidx.core.view.T_2.a;
@@ -64,7 +64,7 @@ public final class WindowInsetsTask extends GuardedRunnable {
                 Window window = activity.getWindow();
                 if (window != null) {
                     View decorView2 = window.getDecorView();
-                    ChecksKt.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
+                    Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
                     if (enabled) {
                         decorView2.setOnApplyWindowInsetsListener(new DecorInsetsListener());
                     } else {
