@@ -7,6 +7,8 @@ import work.SuccessState;
 import app.navigation.screens.LibraryCallbackAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import async.CancellableTaskImpl;
 
@@ -341,7 +343,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 } else if (e instanceof SocketTimeoutException) {
                     client.RequestData requestData = (client.RequestData) this.delegate;
                     String message = e.getMessage();
-                    if (message == null || !text.StringMatching.contains(message, "connect", true)) {
+                    if (message == null || !StringsKt.contains(message, "connect", true)) {
                         failure = TimeoutSupport.socketTimeoutException(requestData, e);
                     } else {
                         org.slf4j.Logger logger = TimeoutSupport.LOGGER;
@@ -414,7 +416,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 // repeated or unknown parameter, a value on a no_context_takeover flag, or a
                 // missing or non-integer window size sets unexpectedValues.
                 for (int i = 0; i < size; i++) {
-                    if (text.StringEquality.equalsIgnoreCase(headers.name(i), "Sec-WebSocket-Extensions")) {
+                    if (StringsKt.equals(headers.name(i), "Sec-WebSocket-Extensions", true)) {
                         String headerValue = headers.value(i);
                         int pos = 0;
                         while (pos < headerValue.length()) {
@@ -438,7 +440,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                     if (equalsIndex < parameterEnd) {
                                         substring = internal.HttpUtils.trimSubstring(equalsIndex + 1, parameterEnd, headerValue);
                                         // Strip surrounding quotes from a quoted parameter value.
-                                        if (substring.length() >= 2 && text.StringMatching.startsWith(substring, "\"") && text.StringMatching.endsWith(substring, "\"")) {
+                                        if (substring.length() >= 2 && StringsKt.startsWith(substring, "\"", false) && StringsKt.endsWith(substring, "\"", false)) {
                                             substring = substring.substring(1, substring.length() - 1);
                                             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                         }
@@ -451,7 +453,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                             unexpectedValues = true;
                                         }
                                         if (substring != null) {
-                                            clientMaxWindowBits = text.NumberParsing.toIntOrNull(substring);
+                                            clientMaxWindowBits = StringsKt.toIntOrNull(substring);
                                         } else {
                                             clientMaxWindowBits = null;
                                         }
@@ -471,7 +473,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                             unexpectedValues = true;
                                         }
                                         if (substring != null) {
-                                            serverMaxWindowBits = text.NumberParsing.toIntOrNull(substring);
+                                            serverMaxWindowBits = StringsKt.toIntOrNull(substring);
                                         } else {
                                             serverMaxWindowBits = null;
                                         }
@@ -501,9 +503,9 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 ((websocket.WebSocketSession) this.delegate).extensions = extensions;
                 // Extension checks use the server's response, which may only narrow the offer. Any
                 // flagged value, any client_max_window_bits, or a server_max_window_bits outside
-                // IntSpan(8, 15, 1) closes with 1010, so server_max_window_bits=7 closes. Opening
+                // 8..15 closes with 1010, so server_max_window_bits=7 closes. Opening
                 // still continues below.
-                if (unexpectedValues || clientMaxWindowBits != null || (serverMaxWindowBits != null && !new ranges.IntSpan(8, 15, 1).contains(serverMaxWindowBits.intValue()))) {
+                if (unexpectedValues || clientMaxWindowBits != null || (serverMaxWindowBits != null && !new IntRange(8, 15).contains(serverMaxWindowBits.intValue()))) {
                     websocket.WebSocketSession session = (websocket.WebSocketSession) this.delegate;
                     // The queue is cleared under the session lock so nothing queued before the
                     // close is sent.

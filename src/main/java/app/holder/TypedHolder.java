@@ -91,7 +91,7 @@ import runtime.Reflections;
 import state.FlagOwner;
 import support.Helpers;
 import tasks.PendingTask;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 import toolbar.CollapsingLayout;
 import util.ObjectUtils;
 import viewmodel.EmptyExtras;
@@ -536,7 +536,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public void addHeaderLine(String headerLine) {
-    int indexOfFirst = StringHelpers.indexOf(headerLine, ':', 1, false, 4);
+    int indexOfFirst = StringsKt.indexOf(headerLine, ':', 1, false);
     String str = "";
 
     if (indexOfFirst != -1) {
@@ -559,7 +559,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     Intrinsics.checkNotNullParameter(value, "value");
     ArrayList list = (ArrayList) this.value;
     list.add(name);
-    list.add(StringHelpers.trim(value).toString());
+    list.add(StringsKt.trim(value).toString());
   }
 
   @Override

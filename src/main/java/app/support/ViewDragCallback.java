@@ -5,9 +5,11 @@ import runtime.NamedThreadFactory;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import coroutines.CancellableContinuationImpl;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 
@@ -56,7 +58,7 @@ import cancellation.CancellationHandler;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
-import http.HttpMethod;
+import io.ktor.http.HttpMethod;
 import io.BufferedSource;
 import functions.Initializer;
 
@@ -212,7 +214,7 @@ public abstract class ViewDragCallback implements c0_2 {
                      throw null;
                   }
 
-                  cached = BuildersKt.fromExecutor(executor);
+                  cached = ExecutorsKt.from(executor);
                   fieldMap.put("TransactionDispatcher", cached);
                }
 
@@ -246,7 +248,7 @@ public abstract class ViewDragCallback implements c0_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                         throw null;
                     }
-                    cached = BuildersKt.fromExecutor(executor);
+                    cached = ExecutorsKt.from(executor);
                     fieldMap.put("TransactionDispatcher", cached);
                 }
                 dispatcher = (ExecutorCoroutineDispatcher) cached;
@@ -257,7 +259,7 @@ public abstract class ViewDragCallback implements c0_2 {
 
             // The launched job runs the callable on the transaction dispatcher and completes
             // cancellable with its outcome.
-            Job job = BuildersKt.launch(Dispatchers.GLOBAL_SCOPE, dispatcher, null, new CallableWrapper(callable, cancellable, null), 2);
+            Job job = BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, new CallableWrapper(callable, cancellable, null));
 
             // Cancelling the signal cancels the launched job.
             cancellable.invokeOnCancellation(new CancellationHandler(signal, 3, job));
@@ -330,20 +332,20 @@ public abstract class ViewDragCallback implements c0_2 {
       Intrinsics.checkNotNullParameter(method, "method");
       // Matching is exact and case-sensitive, and the first match wins. Any other string yields a
       // new HttpMethod on every call, so two results for it are not the same object.
-      HttpMethod parsed = HttpMethod.Get;
-      if (!method.equals(parsed.value)) {
-         parsed = HttpMethod.Post;
-         if (!method.equals(parsed.value)) {
-            parsed = HttpMethod.Put;
-            if (!method.equals(parsed.value)) {
-               parsed = HttpMethod.Patch;
-               if (!method.equals(parsed.value)) {
-                  parsed = HttpMethod.Delete;
-                  if (!method.equals(parsed.value)) {
-                     parsed = HttpMethod.Head;
-                     if (!method.equals(parsed.value)) {
-                        parsed = HttpMethod.Options;
-                        if (!method.equals(parsed.value)) {
+      HttpMethod parsed = HttpMethod.Companion.getGet();
+      if (!method.equals(parsed.getValue())) {
+         parsed = HttpMethod.Companion.getPost();
+         if (!method.equals(parsed.getValue())) {
+            parsed = HttpMethod.Companion.getPut();
+            if (!method.equals(parsed.getValue())) {
+               parsed = HttpMethod.Companion.getPatch();
+               if (!method.equals(parsed.getValue())) {
+                  parsed = HttpMethod.Companion.getDelete();
+                  if (!method.equals(parsed.getValue())) {
+                     parsed = HttpMethod.Companion.getHead();
+                     if (!method.equals(parsed.getValue())) {
+                        parsed = HttpMethod.Companion.getOptions();
+                        if (!method.equals(parsed.getValue())) {
                            parsed = new HttpMethod(method);
                         }
                      }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import app.KeptContinuation;
 import channels.*;
 import dagger.hilt.internal.*;
-import http.HttpMethod;
+import io.ktor.http.HttpMethod;
 import io.BufferedSource;
 import lazy.*;
 import room.RoomDatabase;
@@ -123,9 +123,9 @@ public class ViewDragCallbackTest {
 
     @Test
     public void j34_httpMethodParsedByExactName() {
-        assertSame(HttpMethod.Delete, ViewDragCallback.parseHttpMethod("DELETE"));
-        assertEquals("get", ViewDragCallback.parseHttpMethod("get").value);
-        assertNotSame(HttpMethod.Get, ViewDragCallback.parseHttpMethod("get"));
+        assertSame(HttpMethod.Companion.getDelete(), ViewDragCallback.parseHttpMethod("DELETE"));
+        assertEquals("get", ViewDragCallback.parseHttpMethod("get").getValue());
+        assertNotSame(HttpMethod.Companion.getGet(), ViewDragCallback.parseHttpMethod("get"));
     }
 
     @Test

@@ -24,9 +24,9 @@ import java.util.Map;
 
 import annotations.ModuleDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import collections.Maps;
+import kotlin.collections.MapsKt;
 import modules.ModuleInfoSource;
-import tuples.KeyValue;
+import kotlin.Pair;
 
 /**
  * Supplies React module metadata for one native package, chosen by the variant given at
@@ -57,25 +57,25 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
                 return localizeModules;
             case 2:
                 // The array size must equal the number of slots assigned below. An unassigned slot
-                // stays null and reaches Maps.mapOf as it is.
-                KeyValue[] pairs = new KeyValue[16];
-                pairs[0] = new KeyValue("AmazonAccountManagerModule", AmazonAccountManagerModule.MODULE_INFO);
-                pairs[1] = new KeyValue("NavigationManagerModule", NavigationManagerModule.MODULE_INFO);
-                pairs[2] = new KeyValue("LogManagerModule", LogManagerModule.MODULE_INFO);
-                pairs[3] = new KeyValue("ArcusModule", ArcusModule.MODULE_INFO);
-                pairs[4] = new KeyValue("PushNotificationManagerModule", PushNotificationManagerModule.MODULE_INFO);
-                pairs[5] = new KeyValue("OperationalMetricsRecorderModule", OperationalMetricsRecorderModule.MODULE_INFO);
-                pairs[6] = new KeyValue("BusinessMetricsRecorderModule", BusinessMetricsRecorderModule.MODULE_INFO);
-                pairs[7] = new KeyValue("WeblabManagerModule", WeblabManagerModule.MODULE_INFO);
-                pairs[8] = new KeyValue("LicensesModule", LicensesModule.MODULE_INFO);
-                pairs[9] = new KeyValue("InAppReviewModule", InAppReviewModule.MODULE_INFO);
-                pairs[10] = new KeyValue("CrashManagerModule", CrashManagerModule.MODULE_INFO);
-                pairs[11] = new KeyValue("AjaxClientModule", AjaxClientModule.MODULE_INFO);
-                pairs[12] = new KeyValue("DeviceInfoModule", DeviceInfoModule.MODULE_INFO);
-                pairs[13] = new KeyValue("PfmManagerModule", PfmManagerModule.MODULE_INFO);
-                pairs[14] = new KeyValue("BusinessMetricsRecorderModule", BusinessMetricsRecorderModule.MODULE_INFO);
-                pairs[15] = new KeyValue("ResourceManagerModule", ResourceManagerModule.MODULE_INFO);
-                return Maps.mapOf(pairs);
+                // stays null and reaches MapsKt.mapOf as it is.
+                Pair[] pairs = new Pair[16];
+                pairs[0] = new Pair("AmazonAccountManagerModule", AmazonAccountManagerModule.MODULE_INFO);
+                pairs[1] = new Pair("NavigationManagerModule", NavigationManagerModule.MODULE_INFO);
+                pairs[2] = new Pair("LogManagerModule", LogManagerModule.MODULE_INFO);
+                pairs[3] = new Pair("ArcusModule", ArcusModule.MODULE_INFO);
+                pairs[4] = new Pair("PushNotificationManagerModule", PushNotificationManagerModule.MODULE_INFO);
+                pairs[5] = new Pair("OperationalMetricsRecorderModule", OperationalMetricsRecorderModule.MODULE_INFO);
+                pairs[6] = new Pair("BusinessMetricsRecorderModule", BusinessMetricsRecorderModule.MODULE_INFO);
+                pairs[7] = new Pair("WeblabManagerModule", WeblabManagerModule.MODULE_INFO);
+                pairs[8] = new Pair("LicensesModule", LicensesModule.MODULE_INFO);
+                pairs[9] = new Pair("InAppReviewModule", InAppReviewModule.MODULE_INFO);
+                pairs[10] = new Pair("CrashManagerModule", CrashManagerModule.MODULE_INFO);
+                pairs[11] = new Pair("AjaxClientModule", AjaxClientModule.MODULE_INFO);
+                pairs[12] = new Pair("DeviceInfoModule", DeviceInfoModule.MODULE_INFO);
+                pairs[13] = new Pair("PfmManagerModule", PfmManagerModule.MODULE_INFO);
+                pairs[14] = new Pair("BusinessMetricsRecorderModule", BusinessMetricsRecorderModule.MODULE_INFO);
+                pairs[15] = new Pair("ResourceManagerModule", ResourceManagerModule.MODULE_INFO);
+                return MapsKt.mapOf(pairs);
             case 3:
                 // getAnnotation returns null when the class has no such annotation, and
                 // checkNotNull rejects that before any field is read.
@@ -88,7 +88,7 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
                 storageAnnotation.hasConstants();
                 // The key is the literal "RNCAsyncStorage", but the info's name comes from the
                 // annotation. The two only match if the annotation declares that name.
-                return Maps.mapOfPair(new KeyValue("RNCAsyncStorage", new ReactModuleInfo(moduleName, className, canOverrideExistingModule, needsEagerInit, storageAnnotation.isCxxModule(), false, 0)));
+                return MapsKt.mapOf(new Pair("RNCAsyncStorage", new ReactModuleInfo(moduleName, className, canOverrideExistingModule, needsEagerInit, storageAnnotation.isCxxModule(), false, 0)));
             case 4:
                 HashMap webViewModules = new HashMap();
                 webViewModules.put("RNCWebViewModule", new ReactModuleInfo("RNCWebViewModule", "RNCWebViewModule", false, false, false, false));
@@ -98,7 +98,7 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
                 Intrinsics.checkNotNull(gestureAnnotation);
                 // Unlike case 3, this entry passes true as the sixth ReactModuleInfo argument and
                 // is built with mutableMapOf.
-                return Maps.mutableMapOf(new KeyValue[] {new KeyValue("RNGestureHandlerModule", new ReactModuleInfo(gestureAnnotation.name(), RNGestureHandlerModule.class.getName(), gestureAnnotation.canOverrideExistingModule(), gestureAnnotation.needsEagerInit(), gestureAnnotation.isCxxModule(), true, 0))});
+                return MapsKt.mutableMapOf(new Pair[] {new Pair("RNGestureHandlerModule", new ReactModuleInfo(gestureAnnotation.name(), RNGestureHandlerModule.class.getName(), gestureAnnotation.canOverrideExistingModule(), gestureAnnotation.needsEagerInit(), gestureAnnotation.isCxxModule(), true, 0))});
         }
     }
 }

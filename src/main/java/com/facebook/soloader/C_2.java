@@ -5,14 +5,14 @@ import android.content.IntentFilter;
 import android.view.MenuItem;
 
 import collection.LookupMap;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import delegate.AppDelegate;
-import header.HeaderParam;
+import io.ktor.http.HeaderValueParam;
 import header.HeaderSeparators;
 import menu.MenuItemWrapper;
 import menuitem.CompatMenuItem;
 import receiver.StateChangeReceiver;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -124,22 +124,22 @@ public abstract class C_2 {
                     Iterator it = list.iterator();
                     int i2 = 0;
                     while (it.hasNext()) {
-                        HeaderParam param = (HeaderParam) it.next();
+                        HeaderValueParam param = (HeaderValueParam) it.next();
                         // The 3 covers "; " and "=". Quoting can exceed this estimate, and the
                         // builder then grows.
-                        i2 += param.name.length() + param.value.length() + 3;
+                        i2 += param.getName().length() + param.getValue().length() + 3;
                     }
                     StringBuilder sb2 = new StringBuilder(length + i2);
                     sb2.append(str);
-                    int lastIndex = CollectionUtils.lastIndex(list);
+                    int lastIndex = CollectionsKt.getLastIndex(list);
                     if (lastIndex >= 0) {
                         int i = 0;
                         while (true) {
-                            HeaderParam param2 = (HeaderParam) list.get(i);
+                            HeaderValueParam param2 = (HeaderValueParam) list.get(i);
                             sb2.append("; ");
-                            sb2.append(param2.name);
+                            sb2.append(param2.getName());
                             sb2.append("=");
-                            String value = param2.value;
+                            String value = param2.getValue();
                             // empty values and values with separators are quoted, unless already properly quoted
                             boolean quote = value.length() == 0;
                             if (!quote) {
@@ -152,12 +152,12 @@ public abstract class C_2 {
                                     // inner quote is escaped. For example, "a\"b" (the inner quote
                                     // at 3 follows one backslash) passes, while "a"b" does not and
                                     // falls back to the separator check.
-                                    if (value.charAt(0) == '"' && StringUtils.last(value) == '"') {
+                                    if (value.charAt(0) == '"' && StringsKt.last(value) == '"') {
                                         checkSeparators = false;
                                         int from = 1;
                                         do {
-                                            int quoteIndex = StringUtils.indexOf(value, '"', from, false, 4);
-                                            if (quoteIndex == StringUtils.lastIndex(value)) {
+                                            int quoteIndex = StringsKt.indexOf(value, '"', from, false);
+                                            if (quoteIndex == StringsKt.getLastIndex(value)) {
                                                 break;
                                             }
                                             int backslashes = 0;

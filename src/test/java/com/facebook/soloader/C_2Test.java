@@ -14,7 +14,7 @@ import org.robolectric.*;
 import org.robolectric.fakes.RoboMenuItem;
 
 import delegate.AppDelegate;
-import header.HeaderParam;
+import io.ktor.http.HeaderValueParam;
 import menuitem.CompatMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class C_2Test {
     @Test
     public void j46_headerValueParametersQuotedAndEscapedWhenNeeded() {
         assertEquals("text/html; charset=utf-8; q=\"\"; name=\"a\\\"b c\"; ok=\"x\\\"y\"",
-                new TimeManager("text/html", List.of(new HeaderParam("charset", "utf-8"), new HeaderParam("q", ""),
-                        new HeaderParam("name", "a\"b c"), new HeaderParam("ok", "\"x\\\"y\""))).toString());
+                new TimeManager("text/html", List.of(new HeaderValueParam("charset", "utf-8"), new HeaderValueParam("q", ""),
+                        new HeaderValueParam("name", "a\"b c"), new HeaderValueParam("ok", "\"x\\\"y\""))).toString());
     }
 }
