@@ -3,18 +3,18 @@
 package impl;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.c0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import runtime.ClassRef;
 
 public final class ProviderImpl {
     private final ViewModelStore store;
-    private final c0_2 factory;
+    private final ViewModelProvider.Factory factory;
     private final CreationExtras extras;
 
-    public ProviderImpl(ViewModelStore store, c0_2 factory, CreationExtras extras) {
+    public ProviderImpl(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
         this.store = store;
         this.factory = factory;
         this.extras = extras;

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.core.view.C0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class CollapsingLayout extends View {
-    public C0_2 lastInsets;
+    public WindowInsetsCompat lastInsets;
     public Drawable scrim;
 
     public CollapsingLayout(Context context) {
@@ -17,6 +17,6 @@ public class CollapsingLayout extends View {
     }
 
     public int getTopInset() {
-        return lastInsets != null ? lastInsets.toCompat().getSystemWindowInsetTop() : 0;
+        return lastInsets != null ? lastInsets.getSystemWindowInsetTop() : 0;
     }
 }

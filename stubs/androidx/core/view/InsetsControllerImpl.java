@@ -1,5 +1,6 @@
-// Stand-in for the base of androidx WindowInsetsControllerCompat's implementations (D0_2 below
-// API 30, E0_2 from 30): t sets light status-bar icons, handed on to the served controller.
+// Stand-in for the base of androidx WindowInsetsControllerCompat's implementations
+// (InsetsControllerImpl20 below API 30, InsetsControllerImpl30 from 30): handed on to the served
+// controller.
 package androidx.core.view;
 
 import android.view.View;
@@ -12,7 +13,7 @@ public abstract class InsetsControllerImpl {
         controller = new WindowInsetsControllerCompat(window, view);
     }
 
-    public void t(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         controller.setAppearanceLightStatusBars(light);
     }
 }

@@ -36,7 +36,9 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.D_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import requests.WebSocketRequest;
 
@@ -94,7 +96,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
             case 3:
             default:
                 this.delegate = new D_2();
-                this.helper = new futures.SettableResult();
+                this.helper = SettableFuture.create();
                 setState(Operation.INITIAL_STATE);
                 return;
         }
@@ -206,14 +208,14 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
             liveData.f = androidX;
         }
         if (pending) {
-            arch.TaskScheduler.getInstance().postToMainThread(liveData.j);
+            ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
         }
         // Only success and failure states complete the settable result; any other state leaves it
         // pending.
         if (androidX instanceof SuccessState) {
-            ((futures.SettableResult) this.helper).set((SuccessState) androidX);
+            ((SettableFuture) this.helper).set((SuccessState) androidX);
         } else if (androidX instanceof FailureState) {
-            ((futures.SettableResult) this.helper).setException(((FailureState) androidX).cause);
+            ((SettableFuture) this.helper).setException(((FailureState) androidX).cause);
         }
     }
 

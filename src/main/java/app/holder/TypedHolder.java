@@ -37,16 +37,16 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
 
-import androidx.core.view.B_2;
-import androidx.core.view.C0_2;
-import androidx.core.view.C_2;
-import androidx.core.view.T_2;
-import androidx.core.view.s_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.react.uimanager.O0_2;
 import com.facebook.react.uimanager.ViewManager;
@@ -61,9 +61,6 @@ import cache.Definition;
 import cache.MemoryCache;
 import cache.SimpleKey;
 import common.CacheAdapter;
-import common.ViewModelFactory;
-import compat.AsyncHandlers;
-import content.ContextDirs;
 import content.Outcomes;
 import decoding.DecodeException;
 import decoding.FormatDecoder;
@@ -93,8 +90,6 @@ import support.Helpers;
 import tasks.PendingTask;
 import kotlin.text.StringsKt;
 import toolbar.CollapsingLayout;
-import util.ObjectUtils;
-import viewmodel.EmptyExtras;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.File;
@@ -110,10 +105,9 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.f_2, O0_2, s_2, ViewCommand, InstanceFactory {
+public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.f_2, O0_2, OnApplyWindowInsetsListener, ViewCommand, InstanceFactory {
 
   public static TypedHolder sharedInstance;
   public int kind;
@@ -170,7 +164,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = AsyncHandlers.createAsync(looper);
+            handler = Handler.createAsync(looper);
         } else {
             Handler handler2;
             try {
@@ -203,7 +197,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     this.kind = 18;
     SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
     this.value = sharedPreferences;
-    File file = ContextDirs.getNoBackupDir(context);
+    File file = ContextCompat.getNoBackupFilesDir(context);
     File file2 = new File(file, "com.google.android.gms.appid-no-backup");
     if (!file2.exists()) {
       try {
@@ -225,19 +219,19 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     }
   }
 
-  public TypedHolder(ViewModelStore store, c0_2 factory) {
-    this(store, factory, EmptyExtras.INSTANCE);
+  public TypedHolder(ViewModelStore store, ViewModelProvider.Factory factory) {
+    this(store, factory, CreationExtras.Empty.INSTANCE);
   }
 
-  public TypedHolder(ViewModelStore store, c0_2 factory, CreationExtras defaultCreationExtras) {
+  public TypedHolder(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras defaultCreationExtras) {
     this.kind = 17;
     Intrinsics.checkNotNullParameter(store, "store");
     Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
     value = new ProviderImpl(store, factory, defaultCreationExtras);
   }
 
-  public TypedHolder(ViewModelStoreOwner storeOwner, ViewModelFactory factory) {
-    this(storeOwner.getViewModelStore(), factory, storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE);
+  public TypedHolder(ViewModelStoreOwner storeOwner, ViewModelProvider.NewInstanceFactory factory) {
+    this(storeOwner.getViewModelStore(), factory, storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE);
   }
 
   public TypedHolder(ContentInfo contentInfo) {
@@ -415,8 +409,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   public boolean applySwipeOffset(View child) {
     SwipeDismissBehavior<View> swipeDismissBehavior = (SwipeDismissBehavior) this.value;
     if (swipeDismissBehavior.s(child)) {
-      WeakHashMap weakHashMap = T_2.a;
-      int isLayoutRtl = (C_2.d(child) == 1) ? 1 : 0;
+      int isLayoutRtl = (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) ? 1 : 0;
       int i = swipeDismissBehavior.c;
 
       if ((i == 0 && isLayoutRtl != 0) || (i == 1 && isLayoutRtl == 0)) {
@@ -479,18 +472,17 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   @Override
-  public C0_2 g(View view, C0_2 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     CollapsingLayout layout = (CollapsingLayout) this.value;
     layout.getClass();
-    WeakHashMap weakHashMap = T_2.a;
 
-    C0_2 appliedInsets;
-    if (B_2.b(layout)) {
+    WindowInsetsCompat appliedInsets;
+    if (ViewCompat.getFitsSystemWindows(layout)) {
         appliedInsets = insets;
     } else {
         appliedInsets = null;
     }
-    if (!ObjectUtils.areEqual(layout.lastInsets, appliedInsets)) {
+    if (!ObjectsCompat.equals(layout.lastInsets, appliedInsets)) {
         layout.lastInsets = appliedInsets;
         layout.setWillNotDraw(!(layout.scrim != null && layout.getTopInset() > 0));
         layout.requestLayout();

@@ -30,7 +30,7 @@ import cache.CacheKey;
 import client.RequestData;
 import com.facebook.soloader.r_2;
 import connection.*;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import http.*;
 import io.ktor.client.network.sockets.ConnectTimeoutException;
 import layout.BoundsCallback;
@@ -140,7 +140,7 @@ public class ProxyHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(success), observed);
-        assertSame(success, ((SettableResult) operation.helper).future.get());
+        assertSame(success, ((SettableFuture) operation.helper).get());
     }
 
     @Test

@@ -12,9 +12,9 @@ import android.os.*;
 import android.view.ContentInfo;
 import android.view.View;
 
-import androidx.core.view.C0_2;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.facebook.react.uimanager.ViewManager;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cache.SimpleKey;
-import common.ViewModelFactory;
 import decoding.DecodeException;
 import imaging.EncodedData;
 import imaging.StaticBitmapImage;
@@ -124,7 +123,7 @@ public class TypedHolderTest {
     @Test
     public void j18_viewModelKeyedByCanonicalNameAndLocalClassesRefused() {
         ViewModelStore store = new ViewModelStore();
-        TypedHolder provider = new TypedHolder(store, new ViewModelFactory());
+        TypedHolder provider = new TypedHolder(store, new ViewModelProvider.NewInstanceFactory());
         class Local extends ViewModel {
         }
 
@@ -219,9 +218,9 @@ public class TypedHolderTest {
         CollapsingLayout layout = new CollapsingLayout(context);
         layout.setFitsSystemWindows(true);
         layout.layout(0, 0, 10, 10);
-        C0_2 insets = new C0_2(new WindowInsetsCompat.Builder().build());
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder().build();
 
-        assertSame(insets, new TypedHolder(0, layout).g(layout, insets));
+        assertSame(insets, new TypedHolder(0, layout).onApplyWindowInsets(layout, insets));
         assertSame(insets, layout.lastInsets);
         assertTrue(layout.isLayoutRequested() && layout.willNotDraw());
     }

@@ -9,12 +9,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.view.C0_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.r0_2;
-import androidx.core.view.s0_2;
-import androidx.core.view.s_2;
-import androidx.core.view.t0_2;
+import androidx.core.view.InsetsBuilderImpl;
+import androidx.core.view.InsetsBuilderImpl20;
+import androidx.core.view.InsetsBuilderImpl29;
+import androidx.core.view.InsetsBuilderImpl30;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.amazon.ion.BufferConfiguration;
 import com.amazon.ion.IonBufferConfiguration;
@@ -56,7 +57,7 @@ import versions.VersionRegistry;
 /**
  * Implementa vários callbacks de bibliotecas; o comportamento de cada um depende de {@code kind}.
  */
-public final class LibraryCallbackAdapter implements s_2, StoreFunction, InstanceFactory,
+public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener, StoreFunction, InstanceFactory,
         BufferConfiguration.OversizedValueHandler, IonBufferConfiguration.OversizedSymbolTableHandler,
         BufferConfiguration.DataHandler, _Private_RecyclingQueue.ElementFactory, DeadLetterListener,
         ChildProfileVerifier, UserControlVerifier, TaskContinuation, QueueThreadExceptionHandler {
@@ -154,31 +155,31 @@ public final class LibraryCallbackAdapter implements s_2, StoreFunction, Instanc
     }
 
     @Override
-    public C0_2 g(View view, C0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(view, "v");
         // Default inset handling runs first; the top inset is then zeroed on its result.
-        C0_2 h = androidx.core.view.T_2.h(view, insets);
-        Intrinsics.checkNotNullExpressionValue(h, "onApplyWindowInsets(...)");
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
+        Intrinsics.checkNotNullExpressionValue(applied, "onApplyWindowInsets(...)");
         // Zera o inset superior e mantém os demais
         if (Build.VERSION.SDK_INT >= 30) {
-            // Only type 1 insets are rebuilt, with the top set to 0.
-            Insets typeInsets = h.a.f(1);
+            // Only the status-bar insets are rebuilt, with the top set to 0.
+            Insets typeInsets = applied.getInsets(WindowInsetsCompat.Type.statusBars());
             Intrinsics.checkNotNullExpressionValue(typeInsets, "getInsets(...)");
-            t0_2 builder;
+            InsetsBuilderImpl builder;
             if (Build.VERSION.SDK_INT >= 30) {
-                builder = new s0_2();
+                builder = new InsetsBuilderImpl30();
             } else if (Build.VERSION.SDK_INT >= 29) {
-                builder = new r0_2();
+                builder = new InsetsBuilderImpl29();
             } else {
-                builder = new q0_2();
+                builder = new InsetsBuilderImpl20();
             }
-            builder.c(1, Insets.of(typeInsets.left, 0, typeInsets.right, typeInsets.bottom));
-            h = builder.b();
+            builder.setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(typeInsets.left, 0, typeInsets.right, typeInsets.bottom));
+            applied = builder.build();
         } else {
-            // The second argument is the top inset, matching the SideInsets.of order above.
-            h = h.f(h.b(), 0, h.c(), h.a());
+            // The second argument is the top inset, matching the Insets.of order above.
+            applied = applied.replaceSystemWindowInsets(applied.getSystemWindowInsetLeft(), 0, applied.getSystemWindowInsetRight(), applied.getSystemWindowInsetBottom());
         }
-        return h;
+        return applied;
     }
 
     @Override

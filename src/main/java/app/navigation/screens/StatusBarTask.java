@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.D0_2;
-import androidx.core.view.E0_2;
+import androidx.core.view.InsetsControllerImpl20;
+import androidx.core.view.InsetsControllerImpl30;
 
 import com.facebook.react.modules.statusbar.StatusBarModule;
 
@@ -44,8 +44,8 @@ public final class StatusBarTask implements Runnable {
                 // case, passes false.
                 boolean isDark = estilo.equals("dark");
                 (Build.VERSION.SDK_INT >= 30
-                        ? new E0_2(window)
-                        : new D0_2(window, decorView)).t(isDark);
+                        ? new InsetsControllerImpl30(window)
+                        : new InsetsControllerImpl20(window, decorView)).setAppearanceLightStatusBars(isDark);
                 break;
             }
             // Every kind other than 0 hands the same string to StatusBarModule.

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.GuardedRunnable;
 import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 import insets.DecorInsetsListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,14 +48,12 @@ public final class WindowInsetsTask extends GuardedRunnable {
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 if (enabled) {
                     LibraryCallbackAdapter listener = new LibraryCallbackAdapter(0);
-                    WeakHashMap weakHashMap = androidx.core.view.T_2.a;
-                    androidx.core.view.H.u(decorView, listener);
+                    ViewCompat.setOnApplyWindowInsetsListener(decorView, listener);
                 } else {
-                    WeakHashMap weakHashMap = androidx.core.view.T_2.a;
-                    androidx.core.view.H.u(decorView, null);
+                    ViewCompat.setOnApplyWindowInsetsListener(decorView, null);
                 }
                 // Runs after both enabling and disabling.
-                androidx.core.view.F_2.c(decorView);
+                ViewCompat.requestApplyInsets(decorView);
                 break;
             }
             // Kind 1 uses DecorInsetsListener and does nothing when the activity has no window;
@@ -70,8 +68,7 @@ public final class WindowInsetsTask extends GuardedRunnable {
                     } else {
                         decorView2.setOnApplyWindowInsetsListener(null);
                     }
-                    WeakHashMap weakHashMap2 = androidx.core.view.T_2.a;
-                    androidx.core.view.F_2.c(decorView2);
+                    ViewCompat.requestApplyInsets(decorView2);
                     break;
                 }
                 break;

@@ -1,19 +1,19 @@
-// Stand-in for androidx WindowInsetsCompat.BuilderImpl under its shrunk name: hands on to the
+// Stand-in for androidx WindowInsetsCompat.BuilderImpl (package-private there): hands on to the
 // served WindowInsetsCompat.Builder.
 package androidx.core.view;
 
 import androidx.core.graphics.Insets;
 
-public class t0_2 {
+public class InsetsBuilderImpl {
     private final WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder();
 
     /** Sets the insets of the given types. */
-    public void c(int typeMask, Insets insets) {
+    public void setInsets(int typeMask, Insets insets) {
         builder.setInsets(typeMask, insets);
     }
 
     /** Builds the insets. */
-    public C0_2 b() {
-        return new C0_2(builder.build());
+    public WindowInsetsCompat build() {
+        return builder.build();
     }
 }
