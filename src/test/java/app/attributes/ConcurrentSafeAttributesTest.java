@@ -14,8 +14,8 @@ public class ConcurrentSafeAttributesTest {
 
         assertEquals("first", attributes.computeIfAbsent(key, () -> "first"));
         assertEquals("first", attributes.computeIfAbsent(key, () -> "second"));
-        assertNull(attributes.d(new AttributeKey<String>("other")));
+        assertNull(attributes.getOrNull(new AttributeKey<String>("other")));
         assertEquals("No instance for key AttributeKey: other",
-                assertThrows(IllegalStateException.class, () -> attributes.b(new AttributeKey<String>("other"))).getMessage());
+                assertThrows(IllegalStateException.class, () -> attributes.get(new AttributeKey<String>("other"))).getMessage());
     }
 }
