@@ -19,61 +19,61 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Field a records which constructor ran and so what b and c hold: 3 means a Context in b, 2 an
+ * Field kind records which constructor ran and so what b and c hold: 3 means a Context in b, 2 an
  * AppDelegate in c, 0 two strings, and 1 a string and a list. Methods cast b and c assuming the
  * matching form.
  */
-public abstract class C_2 {
-    public final int a;
+public abstract class AutoNightModeManager {
+    public final int kind;
     public Object b;
     public Object c;
 
-    public C_2(Context context) {
-        this.a = 3;
+    public AutoNightModeManager(Context context) {
+        this.kind = 3;
         this.b = context;
     }
 
-    public C_2(AppDelegate delegate) {
-        this.a = 2;
+    public AutoNightModeManager(AppDelegate delegate) {
+        this.kind = 2;
         this.c = delegate;
     }
 
-    public C_2(String str, String str2) {
-        this.a = 0;
+    public AutoNightModeManager(String str, String str2) {
+        this.kind = 0;
         this.b = str;
         this.c = str2;
     }
 
-    public C_2(String str, List list) {
-        this.a = 1;
+    public AutoNightModeManager(String str, List list) {
+        this.kind = 1;
         this.b = str;
         this.c = list;
     }
 
-    public abstract IntentFilter d();
+    public abstract IntentFilter createIntentFilter();
 
-    public abstract void g();
+    public abstract void onChange();
 
-    public abstract int e();
+    public abstract int getApplyableNightMode();
 
     /**
      * Unregisters any earlier receiver first, so calling this twice never leaves two
      * registrations. With an empty filter it stops after that and nothing stays registered. The
      * receiver is created on demand and kept in b.
      */
-    public void h() {
-        c();
-        IntentFilter createIntentFilter = d();
-        if (createIntentFilter.countActions() == 0) {
+    public void setup() {
+        cleanup();
+        IntentFilter filter = createIntentFilter();
+        if (filter.countActions() == 0) {
             return;
         }
         if (((StateChangeReceiver) this.b) == null) {
             this.b = new StateChangeReceiver(2, this);
         }
-        ((AppDelegate) this.c).context.registerReceiver((StateChangeReceiver) this.b, createIntentFilter);
+        ((AppDelegate) this.c).context.registerReceiver((StateChangeReceiver) this.b, filter);
     }
 
-    public void c() {
+    public void cleanup() {
         StateChangeReceiver receiver = (StateChangeReceiver) this.b;
         if (receiver != null) {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -92,7 +92,7 @@ public abstract class C_2 {
      * calls return the same object. This needs b to hold a Context. Any other item is returned
      * unchanged.
      */
-    public MenuItem f(MenuItem menuItem) {
+    public MenuItem getMenuItemWrapper(MenuItem menuItem) {
         if (menuItem instanceof CompatMenuItem) {
             CompatMenuItem compatItem = (CompatMenuItem) menuItem;
             if (((LookupMap) this.c) == null) {
@@ -115,7 +115,7 @@ public abstract class C_2 {
         // Only form 1 has its own text: the string followed by "; name=value" for each parameter.
         // For example, "text/html" with charset utf-8 gives "text/html; charset=utf-8". An empty
         // list returns the string as is.
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 List list = (List) this.c;
                 String str = (String) this.b;

@@ -18,20 +18,20 @@ import io.ktor.http.HeaderValueParam;
 import menuitem.CompatMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class C_2Test {
+public class AutoNightModeManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A night-mode manager listening for time changes, counting them. */
-    static final class TimeManager extends C_2 {
+    static final class TimeManager extends AutoNightModeManager {
         int changes;
 
         TimeManager(AppDelegate delegate) { super(delegate); }
         TimeManager(Context context) { super(context); }
         TimeManager(String value, List params) { super(value, params); }
 
-        public IntentFilter d() { return new IntentFilter(Intent.ACTION_TIME_CHANGED); }
-        public void g() { changes++; }
-        public int e() { return 0; }
+        public IntentFilter createIntentFilter() { return new IntentFilter(Intent.ACTION_TIME_CHANGED); }
+        public void onChange() { changes++; }
+        public int getApplyableNightMode() { return 0; }
     }
 
     static final class CompatItem extends RoboMenuItem implements CompatMenuItem {
@@ -40,15 +40,15 @@ public class C_2Test {
     @Test
     public void j44_nightModeReceiverRegisteredOncePerSetupAndRemoved() {
         TimeManager manager = new TimeManager(new AppDelegate(context));
-        manager.h();
-        manager.h();
+        manager.setup();
+        manager.setup();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_CHANGED)).size());
 
         context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, manager.changes);
 
-        manager.c();
+        manager.cleanup();
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_CHANGED)).size());
     }
 
@@ -58,9 +58,9 @@ public class C_2Test {
         CompatItem item = new CompatItem();
         MenuItem plain = new RoboMenuItem();
 
-        MenuItem wrapped = wrapper.f(item);
-        assertSame(wrapped, wrapper.f(item));
-        assertSame(plain, wrapper.f(plain));
+        MenuItem wrapped = wrapper.getMenuItemWrapper(item);
+        assertSame(wrapped, wrapper.getMenuItemWrapper(item));
+        assertSame(plain, wrapper.getMenuItemWrapper(plain));
         wrapped.setTitle("Open");
         assertEquals("Open", item.getTitle());
     }
