@@ -18,18 +18,18 @@ public final class TaskExecutor implements Executor {
     public final int kind;
     public Object target;
 
-    public TaskExecutor(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaskExecutor(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Only kind 2 builds its own target. For other kinds target stays null, and execute() casts it
      * to the type its kind expects.
      */
-    public TaskExecutor(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaskExecutor(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 MainHandler handler = new MainHandler(Looper.getMainLooper(), 3);
                 Looper.getMainLooper();

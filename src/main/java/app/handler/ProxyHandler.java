@@ -163,9 +163,9 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
      * The tracker is told of the put before the delegate cache stores the entry.
      */
     @Override
-    public final CloseableRef cache(Object key, CloseableRef listElement) {
+    public final CloseableRef cache(Object key, CloseableRef reference) {
         ((CacheTracker) this.helper).onCachePut(key);
-        return ((MemoryCache) this.delegate).cache(key, listElement);
+        return ((MemoryCache) this.delegate).cache(key, reference);
     }
 
     @Override // recovery.LinkErrorRecovery
@@ -198,24 +198,24 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
         return reference;
     }
 
-    public final void setState(com.facebook.imagepipeline.nativecode.b_2 androidX) {
+    public final void setState(com.facebook.imagepipeline.nativecode.b_2 state) {
         boolean pending;
         androidx.lifecycle.C_2 liveData = (D_2) this.delegate;
         synchronized (liveData.a) {
             // The check and the assignment happen under one lock. liveData.j is posted only when f
             // held C_2.k before this call; a call that finds any other value only replaces f.
             pending = liveData.f == androidx.lifecycle.C_2.k;
-            liveData.f = androidX;
+            liveData.f = state;
         }
         if (pending) {
             ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
         }
         // Only success and failure states complete the settable result; any other state leaves it
         // pending.
-        if (androidX instanceof SuccessState) {
-            ((SettableFuture) this.helper).set((SuccessState) androidX);
-        } else if (androidX instanceof FailureState) {
-            ((SettableFuture) this.helper).setException(((FailureState) androidX).cause);
+        if (state instanceof SuccessState) {
+            ((SettableFuture) this.helper).set((SuccessState) state);
+        } else if (state instanceof FailureState) {
+            ((SettableFuture) this.helper).setException(((FailureState) state).cause);
         }
     }
 

@@ -26,18 +26,18 @@ import installations.IdListener;
  * must be of the type that case casts to, or run throws ClassCastException.
  */
 public final class DeferredTask implements Runnable {
-    public final int switching_field;
+    public final int variant;
     public final boolean flag;
     public final Object target;
 
     public DeferredTask(Object target, boolean flag, int variant) {
-        this.switching_field = variant;
+        this.variant = variant;
         this.target = target;
         this.flag = flag;
     }
 
     public DeferredTask(boolean flag, Object target, int variant) {
-        this.switching_field = variant;
+        this.variant = variant;
         this.flag = flag;
         this.target = target;
     }
@@ -47,14 +47,14 @@ public final class DeferredTask implements Runnable {
      * it is needed.
      */
     public DeferredTask(Installations installations) {
-        this.switching_field = 3;
+        this.variant = 3;
         this.target = installations;
         this.flag = false;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.variant) {
             case 0: {
                 ScreenController screenController = (ScreenController) this.target;
                 Intrinsics.checkNotNullParameter(screenController, "this$0");

@@ -36,15 +36,15 @@ public final class ModuleInfoProvider implements ModuleInfoSource {
     /**
      * Values 0 to 4 pick fixed cases. Any other value falls through to the gesture handler entry.
      */
-    public final int switching_field;
+    public final int variant;
 
     public ModuleInfoProvider(int variant) {
-        this.switching_field = variant;
+        this.variant = variant;
     }
 
     @Override
     public final Map getReactModuleInfos() {
-        switch (this.switching_field) {
+        switch (this.variant) {
             case 0:
                 // The HashMap cases build a new map on every call, so a caller may change it
                 // without affecting later calls.

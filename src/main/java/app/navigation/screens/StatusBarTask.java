@@ -22,8 +22,8 @@ public final class StatusBarTask implements Runnable {
     public final Activity activity;
     public final String color;
 
-    public StatusBarTask(Activity activity, String color, int index) {
-        this.kind = index;
+    public StatusBarTask(Activity activity, String color, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.color = color;
     }
