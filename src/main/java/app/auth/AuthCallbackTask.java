@@ -38,12 +38,11 @@ public final class AuthCallbackTask implements OnTaskCompleteListener, com.amazo
    // The kind selects which account operation runs and how the stored objects are read.
    @Override
    public Bundle a(Callback callback) {
-    int i = this.kind;
-    if (i != 1 && i != 2) {
+    if (this.kind != 1 && this.kind != 2) {
         // Every kind other than 1 and 2, including 0 and negatives, takes this branch. Here the
         // callback is the fourth argument rather than the last.
-        return d_2.h((d_2)this.owner, (RegistrationType)this.promise, (Bundle)this.data, (Callback)callback, (fa)this.extra);
-    } else if (i == 1) {
+        return d_2.h((d_2)this.owner, (RegistrationType)this.promise, (Bundle)this.data, callback, (fa)this.extra);
+    } else if (this.kind == 1) {
         return d_2.i((d_2)this.owner, (Callback)this.promise, (Bundle)this.data, (fa)this.extra, callback);
     } else {
         return d_2.c((d_2)this.owner, (HashSet)this.promise, (fa)this.data, (Bundle)this.extra, callback);

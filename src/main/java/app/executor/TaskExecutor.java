@@ -32,7 +32,6 @@ public final class TaskExecutor implements Executor {
         switch (kind) {
             case 2:
                 MainHandler handler = new MainHandler(Looper.getMainLooper(), 3);
-                Looper.getMainLooper();
                 this.target = handler;
                 return;
             default:

@@ -180,8 +180,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
             ((bytes.StreamHelper) this.helper).appendDiagnostics(message);
             throw new r_2(message.toString(), error);
         }
-        String str = "Base apk exists: " + sourceDir;
-        Log.w("soloader.recovery.CheckBaseApkExists", str);
+        Log.w("soloader.recovery.CheckBaseApkExists", "Base apk exists: " + sourceDir);
         return false;
     }
 
@@ -228,12 +227,10 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
         // at 4 bytes per pixel needs 20000 bytes, and a smaller pooled bitmap fails this check
         // instead.
         if (bitmap.getAllocationByteCount() < imaging.BitmapSizes.bytesPerPixel(bitmapConfig) * (width * height)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         bitmap.reconfigure(width, height, bitmapConfig);
-        TypedHolder typedHolder = (TypedHolder) this.helper;
-        Object obj = typedHolder.value;
-        CloseableRef reference = CloseableRef.create(bitmap, pool, (leaks.LeakHandler) obj);
+        CloseableRef reference = CloseableRef.create(bitmap, pool, (leaks.LeakHandler) ((TypedHolder) this.helper).value);
         Intrinsics.checkNotNullExpressionValue(reference, "closeableReferenceFactor\u2026reate(bitmap, bitmapPool)");
         return reference;
     }

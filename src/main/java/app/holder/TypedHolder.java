@@ -172,8 +172,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
                 Object[] initArgs = {looper, null, Boolean.TRUE};
                 handler2 = (Handler) Handler.class.getDeclaredConstructor(constructorTypes).newInstance(initArgs);
             } catch (NoSuchMethodException | IllegalAccessException | InstantiationException reflectiveOperationException) {
-                String str = "HandlerCompat";
-                Log.w(str, "Unable to invoke Handler(Looper, Callback, boolean) constructor", reflectiveOperationException);
+                Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", reflectiveOperationException);
                 handler2 = new Handler(looper);
             } catch (InvocationTargetException e) {
                 Throwable targetException = e.getCause();
@@ -442,7 +441,6 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
         int i = encodedImage.rotation;
         encodedImage.ensureParsed();
         int i2 = encodedImage.orientation;
-        int i3 = StaticBitmapImage.version;
         StaticBitmapImage c2 = new StaticBitmapImage(bitmapRef, qualityInfo, i, i2);
         if (StaticBitmapImage.allowedExtras.contains("is_rounded")) {
           c2.extras.put("is_rounded", Boolean.FALSE);
@@ -579,7 +577,6 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
         try {
           return constructor.newInstance(null);
         } catch (IllegalAccessException e) {
-          Helpers helpers = ReflectionHelper.helpers;
           throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         } catch (InstantiationException e2) {
           throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e2);
@@ -754,7 +751,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
       }
     }
     if (simpleName == null) {
-      throw new IllegalArgumentException(("Local and anonymous classes can not be ViewModels").toString());
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(simpleName);
     return ((ProviderImpl) this.value).getViewModel(classRef, key);

@@ -18,7 +18,6 @@ import common.DisplayUtils;
 import kotlinx.coroutines.channels.BufferOverflow;
 import channels.BufferedChannel;
 import channels.ChannelConstants;
-import channels.ChannelFactory;
 import channels.ConflatedChannel;
 
 import executors.TransactionExecutor;
@@ -55,7 +54,6 @@ import attributes.StringAttributeValue;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import cancellation.CancellationHandler;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import io.ktor.http.HttpMethod;
@@ -123,15 +121,13 @@ public abstract class ViewDragCallback implements c0_2 {
             // Conflated mode accepts only SUSPEND and always becomes one slot that drops the
             // oldest element.
             if (overflow != BufferOverflow.SUSPEND) {
-               String message = "CONFLATED capacity cannot be used with non-default onBufferOverflow".toString();
+               String message = "CONFLATED capacity cannot be used with non-default onBufferOverflow";
                throw new IllegalArgumentException(message);
             }
 
             channel = new ConflatedChannel(1, BufferOverflow.DROP_OLDEST, null);
          }
       } else if (overflow == BufferOverflow.SUSPEND) {
-         Object sentinel = BufferedChannel.SENTINEL;
-         ChannelFactory.INSTANCE.getClass();
          capacity = ChannelConstants.DEFAULT_CAPACITY;
          channel = new BufferedChannel(capacity, null);
       } else {
@@ -267,7 +263,6 @@ public abstract class ViewDragCallback implements c0_2 {
             // If the job has not finished, this is the suspension marker, and the value arrives
             // later through the continuation.
             result = cancellable.getResult();
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         return result;
     } catch (Throwable thrown) {

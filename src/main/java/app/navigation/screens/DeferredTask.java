@@ -15,7 +15,6 @@ import controllers.HostController;
 import core.AppInstance;
 import installations.Installations;
 import installations.InstallationsException;
-import installations.InstallationsStatus;
 import persistence.InstallationEntry;
 import persistence.RegistrationStatus;
 import support.ProcessLock;
@@ -154,7 +153,6 @@ public final class DeferredTask implements Runnable {
                 // The store write happens before this check, so failed statuses are persisted as
                 // well as reported.
                 if (status == RegistrationStatus.REGISTER_ERROR) {
-                    InstallationsStatus badConfig = InstallationsStatus.BAD_CONFIG;
                     installations.reportFailure(new InstallationsException());
                     return;
                 } else if (status == RegistrationStatus.NOT_GENERATED || status == RegistrationStatus.ATTEMPT_MIGRATION) {

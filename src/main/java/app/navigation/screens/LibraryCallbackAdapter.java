@@ -23,7 +23,6 @@ import com.amazon.ion.IonException;
 import com.amazon.ion.impl._Private_RecyclingQueue;
 import com.amazon.minerva.client.thirdparty.compliance.ChildProfileVerifier;
 import com.amazon.minerva.client.thirdparty.compliance.UserControlVerifier;
-import com.amazon.tahoe.grownups.kinesis.KinesisRecorderProvider;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.DeadLetterListener;
 import com.facebook.react.bridge.queue.QueueThreadExceptionHandler;
 import com.google.android.gms.tasks.Task;
@@ -39,7 +38,6 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import builders.TransportContextBuilder;
 import components.InstanceFactory;
-import components.LazyValue;
 import components.QualifiedKey;
 import executors.SharedExecutor;
 import androidx.core.graphics.Insets;
@@ -150,7 +148,6 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
      * Only logs the stream name.
      */
     public void f(String streamName) {
-        int initialCount = KinesisRecorderProvider.initialCount;
         Log.w("KinesisRecorderProvider", "Record received on dead letter listener on stream: ".concat(streamName));
     }
 
@@ -193,7 +190,6 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
             case 9:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 10: {
-                LazyValue lazy = ExecutorsRegistrar.a;
                 return SharedExecutor.INSTANCE;
             }
             case 11:

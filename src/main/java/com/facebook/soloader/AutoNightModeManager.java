@@ -67,7 +67,7 @@ public abstract class AutoNightModeManager {
         if (filter.countActions() == 0) {
             return;
         }
-        if (((StateChangeReceiver) this.b) == null) {
+        if (this.b == null) {
             this.b = new StateChangeReceiver(2, this);
         }
         ((AppDelegate) this.c).context.registerReceiver((StateChangeReceiver) this.b, filter);
@@ -95,17 +95,15 @@ public abstract class AutoNightModeManager {
     public MenuItem getMenuItemWrapper(MenuItem menuItem) {
         if (menuItem instanceof CompatMenuItem) {
             CompatMenuItem compatItem = (CompatMenuItem) menuItem;
-            if (((LookupMap) this.c) == null) {
+            if (this.c == null) {
                 this.c = new LookupMap();
             }
-            MenuItem menuItem2 = (MenuItem) ((LookupMap) this.c).getOrDefault(compatItem, null);
-            MenuItem menuItem3 = menuItem2;
-            if (menuItem2 == null) {
-                MenuItemWrapper wrapper = new MenuItemWrapper((Context) this.b, compatItem);
+            MenuItem wrapper = (MenuItem) ((LookupMap) this.c).getOrDefault(compatItem, null);
+            if (wrapper == null) {
+                wrapper = new MenuItemWrapper((Context) this.b, compatItem);
                 ((LookupMap) this.c).put(compatItem, wrapper);
-                menuItem3 = wrapper;
             }
-            return menuItem3;
+            return wrapper;
         }
         return menuItem;
     }
