@@ -194,7 +194,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
   public TypedHolder(Context context) {
     this.kind = 18;
-    SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
     this.value = sharedPreferences;
     File file = ContextCompat.getNoBackupFilesDir(context);
     File file2 = new File(file, "com.google.android.gms.appid-no-backup");
@@ -211,7 +211,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
           }
         }
       } catch (IOException e) {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
           Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
         }
       }
@@ -255,16 +255,16 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   public static int toDateStyleCode(DateStyle dateStyle) throws IntlException {
     switch (dateStyle) {
       case FULL: {
-        return 0;
+        return DateFormat.FULL;
       }
       case LONG: {
-        return 1;
+        return DateFormat.LONG;
       }
       case MEDIUM: {
-        return 2;
+        return DateFormat.MEDIUM;
       }
       case SHORT: {
-        return 3;
+        return DateFormat.SHORT;
       }
       default: {
         throw new IntlException("Invalid DateStyle: " + dateStyle.toString(), 0, false);
@@ -275,16 +275,16 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   public static int toTimeStyleCode(TimeStyle timeStyle) throws IntlException {
     switch (timeStyle) {
       case FULL: {
-        return 0;
+        return DateFormat.FULL;
       }
       case LONG: {
-        return 1;
+        return DateFormat.LONG;
       }
       case MEDIUM: {
-        return 2;
+        return DateFormat.MEDIUM;
       }
       case SHORT: {
-        return 3;
+        return DateFormat.SHORT;
       }
       default: {
         throw new IntlException("Invalid DateStyle: " + timeStyle.toString(), 0, false);
@@ -771,7 +771,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   public String getCalendarType(LocaleObject locale) throws IntlException {
-    String str = DateFormat.getDateInstance(3, (ULocale) locale.getLocale()).getCalendar().getType();
+    String str = DateFormat.getDateInstance(DateFormat.SHORT, (ULocale) locale.getLocale()).getCalendar().getType();
     HashMap aliases = CalendarNames.aliases;
     String result = aliases.containsKey(str) ? (String) aliases.get(str) : str;
     return result;
@@ -781,7 +781,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     HourCycle hourCycle;
     String pattern;
     try {
-      pattern = ((SimpleDateFormat) DateFormat.getTimeInstance(0, (ULocale) locale.getLocale())).toPattern();
+      pattern = ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.FULL, (ULocale) locale.getLocale())).toPattern();
       StringBuilder sb = new StringBuilder();
       boolean z = false;
       for (int i = 0; i < pattern.length(); i++) {

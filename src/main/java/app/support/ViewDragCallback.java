@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job;
 import common.DisplayUtils;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import channels.BufferedChannel;
 import channels.ChannelConstants;
 import channels.ConflatedChannel;
@@ -98,10 +99,10 @@ public abstract class ViewDragCallback implements c0_2 {
       BufferedChannel channel;
       // -2 takes the default capacity, -1 is the conflated mode and Integer.MAX_VALUE is
       // unbounded. 0 has no buffer, and any other value is a fixed buffer.
-      if (capacity != -2) {
-         if (capacity != -1) {
-            if (capacity != 0) {
-               if (capacity != Integer.MAX_VALUE) {
+      if (capacity != Channel.BUFFERED) {
+         if (capacity != Channel.CONFLATED) {
+            if (capacity != Channel.RENDEZVOUS) {
+               if (capacity != Channel.UNLIMITED) {
                   if (overflow == BufferOverflow.SUSPEND) {
                      channel = new BufferedChannel(capacity, null);
                   } else {
@@ -139,8 +140,7 @@ public abstract class ViewDragCallback implements c0_2 {
    }
 
    public static final float dpToPx(float dp) {
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-      return TypedValue.applyDimension(1, dp, DisplayUtils.getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, DisplayUtils.getDisplayMetrics());
    }
 
    public static final float pxToDp(float px) {
@@ -162,9 +162,8 @@ public abstract class ViewDragCallback implements c0_2 {
    // Converts sp to px; with a scale of at least 1 the result is capped at value * density * fontScale.
    public static final float spToPx(float value, float fontScale) {
       DisplayMetrics metrics = DisplayUtils.getDisplayMetrics();
-      // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Below a scale of 1 the platform result is returned
-      // without a cap.
-      float scaled = TypedValue.applyDimension(2, value, metrics);
+      // Below a scale of 1 the platform result is returned without a cap.
+      float scaled = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, metrics);
       if (fontScale >= 1.0F) {
          // The parameter is reused to hold the cap. For 16 sp, density 2 and scale 1.3, the result
          // is at most 41.6 px.

@@ -100,7 +100,7 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
                         String string = cursor.getString(3);
                         // A null extras column stays null; otherwise it is Base64-decoded with
                         // default flags, and bad input throws before the row is added.
-                        builder.extras = string == null ? null : Base64.decode(string, 0);
+                        builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                         contexts.add(builder.build());
                     }
                 } finally {

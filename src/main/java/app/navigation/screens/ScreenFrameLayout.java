@@ -9,8 +9,7 @@ public final class ScreenFrameLayout extends FrameLayout {
      */
     @Override
     public final void clearFocus() {
-        // 4 is View.INVISIBLE: an invisible layout keeps its focus.
-        if (getVisibility() != 4) {
+        if (getVisibility() != INVISIBLE) {
             super.clearFocus();
         }
     }
