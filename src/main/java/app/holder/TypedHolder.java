@@ -123,10 +123,10 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     this.kind = kind;
   }
 
-  public TypedHolder(FlagOwner s) {
+  public TypedHolder(FlagOwner owner) {
     this.kind = 1;
-    value = s;
-    s.flag = false;
+    value = owner;
+    owner.flag = false;
   }
 
   public TypedHolder(MemoryCache memCache) {
@@ -345,11 +345,11 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
   public void removeHeader(String name) {
     Intrinsics.checkNotNullParameter(name, "name");
-    Object obj = this.value;
-    for (int i = 0; i < ((ArrayList) obj).size(); i += 2) {
-      if (name.equalsIgnoreCase((String) ((ArrayList) obj).get(i))) {
-        ((ArrayList) obj).remove(i);
-        ((ArrayList) obj).remove(i);
+    ArrayList list = (ArrayList) this.value;
+    for (int i = 0; i < list.size(); i += 2) {
+      if (name.equalsIgnoreCase((String) list.get(i))) {
+        list.remove(i);
+        list.remove(i);
         i -= 2;
       }
     }
@@ -438,14 +438,14 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
           throw null;
         }
         encodedImage.ensureParsed();
-        int i = encodedImage.rotation;
+        int rotation = encodedImage.rotation;
         encodedImage.ensureParsed();
-        int i2 = encodedImage.orientation;
-        StaticBitmapImage c2 = new StaticBitmapImage(bitmapRef, qualityInfo, i, i2);
+        int orientation = encodedImage.orientation;
+        StaticBitmapImage image = new StaticBitmapImage(bitmapRef, qualityInfo, rotation, orientation);
         if (StaticBitmapImage.allowedExtras.contains("is_rounded")) {
-          c2.extras.put("is_rounded", Boolean.FALSE);
+          image.extras.put("is_rounded", Boolean.FALSE);
         }
-        return c2;
+        return image;
       } finally {
         SharedRef.closeSafely(bitmapRef);
       }
@@ -666,27 +666,27 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     String skeleton = str.toString();
     Calendar calendarInstance = null;
     if (!calendar.isEmpty()) {
-      ArrayList arrayList2 = new ArrayList();
-      arrayList2.add(calendar);
+      ArrayList calendars = new ArrayList();
+      calendars.add(calendar);
       LocaleObject calendarLocale = locale.copy();
-      calendarLocale.setKeyword("", arrayList2);
+      calendarLocale.setKeyword("", calendars);
       calendarInstance = Calendar.getInstance((ULocale) calendarLocale.getLocale());
     }
     if (!numberingSystem.isEmpty()) {
-      NumberingSystem str2 = null;
+      NumberingSystem system = null;
       try {
         NumberingSystem numberingSystemInstance = NumberingSystem.getInstanceByName(numberingSystem);
         if (numberingSystemInstance != null) {
-          str2 = numberingSystemInstance;
+          system = numberingSystemInstance;
         }
       } catch (RuntimeException unused) {
       }
-      if (str2 == null) {
+      if (system == null) {
         throw new IntlException("Invalid numbering system: " + numberingSystem, 0, false);
       }
-      ArrayList arrayList = new ArrayList();
-      arrayList.add(numberingSystem);
-      locale.setKeyword("", arrayList);
+      ArrayList numberingSystems = new ArrayList();
+      numberingSystems.add(numberingSystem);
+      locale.setKeyword("", numberingSystems);
     }
     if (calendarInstance != null) {
       value = DateFormat.getPatternInstance(calendarInstance, skeleton, (ULocale) locale.getLocale());
@@ -759,21 +759,21 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
 
   public String getHeaderValue(String name) {
     Intrinsics.checkNotNullParameter(name, "name");
-    Object obj = this.value;
-    int i = ((ArrayList) obj).size() - 2;
+    ArrayList list = (ArrayList) this.value;
+    int i = list.size() - 2;
     int last = Helpers.progressionLastElement(i, 0, -2);
     for (; i >= last; i -= 2) {
-      if (name.equalsIgnoreCase((String) ((ArrayList) obj).get(i))) {
-        return (String) ((ArrayList) obj).get(i + 1);
+      if (name.equalsIgnoreCase((String) list.get(i))) {
+        return (String) list.get(i + 1);
       }
     }
     return null;
   }
 
   public String getCalendarType(LocaleObject locale) throws IntlException {
-    String str = DateFormat.getDateInstance(DateFormat.SHORT, (ULocale) locale.getLocale()).getCalendar().getType();
+    String type = DateFormat.getDateInstance(DateFormat.SHORT, (ULocale) locale.getLocale()).getCalendar().getType();
     HashMap aliases = CalendarNames.aliases;
-    String result = aliases.containsKey(str) ? (String) aliases.get(str) : str;
+    String result = aliases.containsKey(type) ? (String) aliases.get(type) : type;
     return result;
   }
 
@@ -783,22 +783,22 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
     try {
       pattern = ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.FULL, (ULocale) locale.getLocale())).toPattern();
       StringBuilder sb = new StringBuilder();
-      boolean z = false;
+      boolean inQuote = false;
       for (int i = 0; i < pattern.length(); i++) {
         char charAt = pattern.charAt(i);
         if (charAt == '\'') {
-          z = !z;
-        } else if (!z && ((charAt >= 'A' && charAt <= 'Z') || (charAt >= 'a' && charAt <= 'z'))) {
+          inQuote = !inQuote;
+        } else if (!inQuote && ((charAt >= 'A' && charAt <= 'Z') || (charAt >= 'a' && charAt <= 'z'))) {
           sb.append(pattern.charAt(i));
         }
       }
-      String sb2 = sb.toString();
-      if (sb2.contains(String.valueOf('h'))) {
+      String letters = sb.toString();
+      if (letters.contains(String.valueOf('h'))) {
         hourCycle = HourCycle.H12;
-      } else if (sb2.contains(String.valueOf('K'))) {
+      } else if (letters.contains(String.valueOf('K'))) {
         hourCycle = HourCycle.H11;
       } else {
-        if (!sb2.contains(String.valueOf('H'))) {
+        if (!letters.contains(String.valueOf('H'))) {
           return HourCycle.H24;
         }
         hourCycle = HourCycle.H23;

@@ -72,8 +72,8 @@ public abstract class ViewDragCallback implements c0_2 {
       throw (T) thrown;
    }
 
-   public static final ExecutorService createThreadPool(boolean factoryOption) {
-      NamedThreadFactory factory = new NamedThreadFactory(factoryOption);
+   public static final ExecutorService createThreadPool(boolean daemon) {
+      NamedThreadFactory factory = new NamedThreadFactory(daemon);
       int processors = Runtime.getRuntime().availableProcessors();
       // One thread fewer than the processors, kept between 2 and 4: 1 or 2 cores give 2, 4 cores
       // give 3, 8 cores give 4.

@@ -97,10 +97,10 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
                         TransportContextBuilder builder = TransportContexts.newBuilder();
                         builder.setBackendName(cursor.getString(1));
                         builder.priority = PriorityCodes.fromInt(cursor.getInt(2));
-                        String string = cursor.getString(3);
+                        String extras = cursor.getString(3);
                         // A null extras column stays null; otherwise it is Base64-decoded with
                         // default flags, and bad input throws before the row is added.
-                        builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
+                        builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                         contexts.add(builder.build());
                     }
                 } finally {

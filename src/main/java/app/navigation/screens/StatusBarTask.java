@@ -32,17 +32,17 @@ public final class StatusBarTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                // Ajusta a aparência dos ícones da status bar conforme o estilo ("dark" ou outro)
-                String estilo = this.color;
+                // Sets the status-bar icon appearance from the style ("dark" or any other value).
+                String style = this.color;
                 // A null style throws here, before the window is touched.
-                Intrinsics.checkNotNullParameter(estilo, "$style");
+                Intrinsics.checkNotNullParameter(style, "$style");
                 Activity activity = this.activity;
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 Window window = activity.getWindow();
                 // Only the exact string "dark" counts; any other value, including a different
                 // case, passes false.
-                boolean isDark = estilo.equals("dark");
+                boolean isDark = style.equals("dark");
                 (Build.VERSION.SDK_INT >= 30
                         ? new InsetsControllerImpl30(window)
                         : new InsetsControllerImpl20(window, decorView)).setAppearanceLightStatusBars(isDark);

@@ -44,10 +44,10 @@ public abstract class AutoNightModeManager {
         this.c = str2;
     }
 
-    public AutoNightModeManager(String str, List list) {
+    public AutoNightModeManager(String content, List parameters) {
         this.kind = 1;
-        this.b = str;
-        this.c = list;
+        this.b = content;
+        this.c = parameters;
     }
 
     public abstract IntentFilter createIntentFilter();
@@ -116,27 +116,27 @@ public abstract class AutoNightModeManager {
         switch (this.kind) {
             case 1:
                 List list = (List) this.c;
-                String str = (String) this.b;
+                String content = (String) this.b;
                 if (!list.isEmpty()) {
-                    int length = str.length();
+                    int length = content.length();
                     Iterator it = list.iterator();
-                    int i2 = 0;
+                    int parametersLength = 0;
                     while (it.hasNext()) {
                         HeaderValueParam param = (HeaderValueParam) it.next();
                         // The 3 covers "; " and "=". Quoting can exceed this estimate, and the
                         // builder then grows.
-                        i2 += param.getName().length() + param.getValue().length() + 3;
+                        parametersLength += param.getName().length() + param.getValue().length() + 3;
                     }
-                    StringBuilder sb2 = new StringBuilder(length + i2);
-                    sb2.append(str);
+                    StringBuilder builder = new StringBuilder(length + parametersLength);
+                    builder.append(content);
                     int lastIndex = CollectionsKt.getLastIndex(list);
                     if (lastIndex >= 0) {
                         int i = 0;
                         while (true) {
                             HeaderValueParam param2 = (HeaderValueParam) list.get(i);
-                            sb2.append("; ");
-                            sb2.append(param2.getName());
-                            sb2.append("=");
+                            builder.append("; ");
+                            builder.append(param2.getName());
+                            builder.append("=");
                             String value = param2.getValue();
                             // empty values and values with separators are quoted, unless already properly quoted
                             boolean quote = value.length() == 0;
@@ -205,9 +205,9 @@ public abstract class AutoNightModeManager {
                                         quoted.append(charAt);
                                     }
                                 }
-                                sb2.append(quoted.append("\"").toString());
+                                builder.append(quoted.append("\"").toString());
                             } else {
-                                sb2.append(value);
+                                builder.append(value);
                             }
                             // lastIndex is the list size minus 1, so the loop ends after the last
                             // parameter.
@@ -217,9 +217,9 @@ public abstract class AutoNightModeManager {
                             i++;
                         }
                     }
-                    str = sb2.toString();
+                    content = builder.toString();
                 }
-                return str;
+                return content;
             default:
                 return super.toString();
         }
