@@ -107,7 +107,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.f_2, O0_2, OnApplyWindowInsetsListener, ViewCommand, InstanceFactory {
+public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.ContentInfoCompatImpl, O0_2, OnApplyWindowInsetsListener, ViewCommand, InstanceFactory {
 
   public static TypedHolder sharedInstance;
   public int kind;
@@ -395,7 +395,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   @Override
-  public ClipData c() {
+  public ClipData getClip() {
     return ((ContentInfo) this.value).getClip();
   }
 
@@ -497,7 +497,7 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   @Override
-  public int h() {
+  public int getFlags() {
     return ((ContentInfo) this.value).getFlags();
   }
 
@@ -516,12 +516,12 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   }
 
   @Override
-  public ContentInfo k() {
+  public ContentInfo getWrapped() {
     return (ContentInfo) this.value;
   }
 
   @Override
-  public int l() {
+  public int getSource() {
     return ((ContentInfo) this.value).getSource();
   }
 

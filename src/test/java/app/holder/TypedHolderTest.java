@@ -137,8 +137,8 @@ public class TypedHolderTest {
         ClipData clip = ClipData.newPlainText("label", "text");
         ContentInfo info = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).build();
         TypedHolder compat = new TypedHolder(info);
-        assertSame(clip, compat.c());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, compat.l());
+        assertSame(clip, compat.getClip());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, compat.getSource());
         assertEquals("ContentInfoCompat{" + info + "}", compat.toString());
     }
 
