@@ -46,13 +46,13 @@ public final class TaskExecutor implements Executor {
         if (num == null) {
             num = 0;
         }
-        int intValue = num.intValue() - 1;
+        int depth = num.intValue() - 1;
         // At zero the entry is removed rather than set to 0, so a thread with no calls in progress
         // keeps no value; a later get() returns null, which is read as 0.
-        if (intValue == 0) {
+        if (depth == 0) {
             threadLocal.remove();
         } else {
-            threadLocal.set(Integer.valueOf(intValue));
+            threadLocal.set(Integer.valueOf(depth));
         }
     }
 
@@ -69,13 +69,13 @@ public final class TaskExecutor implements Executor {
                 if (num == null) {
                     num = 0;
                 }
-                int intValue = num.intValue() + 1;
-                threadLocal.set(Integer.valueOf(intValue));
+                int depth = num.intValue() + 1;
+                threadLocal.set(Integer.valueOf(depth));
                 try {
                     // The depth is counted after the increment, so the outermost call sees 1.
                     // Calls at depths 1 to 15 run inline, and the 16th nested call is queued on
                     // the shared executor instead.
-                    if (intValue <= 15) {
+                    if (depth <= 15) {
                         command.run();
                         return;
                     } else {

@@ -435,24 +435,24 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                     int parameterEnd = internal.HttpUtils.delimiterOffset(headerValue, ';', pos, extensionEnd);
                                     int equalsIndex = internal.HttpUtils.delimiterOffset(headerValue, '=', pos, parameterEnd);
                                     String parameterName = internal.HttpUtils.trimSubstring(pos, equalsIndex, headerValue);
-                                    String substring;
+                                    String parameterValue;
                                     if (equalsIndex < parameterEnd) {
-                                        substring = internal.HttpUtils.trimSubstring(equalsIndex + 1, parameterEnd, headerValue);
+                                        parameterValue = internal.HttpUtils.trimSubstring(equalsIndex + 1, parameterEnd, headerValue);
                                         // Strip surrounding quotes from a quoted parameter value.
-                                        if (substring.length() >= 2 && StringsKt.startsWith(substring, "\"", false) && StringsKt.endsWith(substring, "\"", false)) {
-                                            substring = substring.substring(1, substring.length() - 1);
-                                            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                        if (parameterValue.length() >= 2 && StringsKt.startsWith(parameterValue, "\"", false) && StringsKt.endsWith(parameterValue, "\"", false)) {
+                                            parameterValue = parameterValue.substring(1, parameterValue.length() - 1);
+                                            Intrinsics.checkNotNullExpressionValue(parameterValue, "substring(...)");
                                         }
                                     } else {
-                                        substring = null;
+                                        parameterValue = null;
                                     }
                                     pos = parameterEnd + 1;
                                     if (parameterName.equalsIgnoreCase("client_max_window_bits")) {
                                         if (clientMaxWindowBits != null) {
                                             unexpectedValues = true;
                                         }
-                                        if (substring != null) {
-                                            clientMaxWindowBits = StringsKt.toIntOrNull(substring);
+                                        if (parameterValue != null) {
+                                            clientMaxWindowBits = StringsKt.toIntOrNull(parameterValue);
                                         } else {
                                             clientMaxWindowBits = null;
                                         }
@@ -463,7 +463,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                         if (clientNoContextTakeover) {
                                             unexpectedValues = true;
                                         }
-                                        if (substring != null) {
+                                        if (parameterValue != null) {
                                             unexpectedValues = true;
                                         }
                                         clientNoContextTakeover = true;
@@ -471,8 +471,8 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                         if (serverMaxWindowBits != null) {
                                             unexpectedValues = true;
                                         }
-                                        if (substring != null) {
-                                            serverMaxWindowBits = StringsKt.toIntOrNull(substring);
+                                        if (parameterValue != null) {
+                                            serverMaxWindowBits = StringsKt.toIntOrNull(parameterValue);
                                         } else {
                                             serverMaxWindowBits = null;
                                         }
@@ -483,7 +483,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                                         if (serverNoContextTakeover) {
                                             unexpectedValues = true;
                                         }
-                                        if (substring != null) {
+                                        if (parameterValue != null) {
                                             unexpectedValues = true;
                                         }
                                         serverNoContextTakeover = true;

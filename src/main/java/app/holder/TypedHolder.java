@@ -408,10 +408,10 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
   public boolean applySwipeOffset(View child) {
     SwipeDismissBehavior<View> swipeDismissBehavior = (SwipeDismissBehavior) this.value;
     if (swipeDismissBehavior.s(child)) {
-      int isLayoutRtl = (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) ? 1 : 0;
-      int i = swipeDismissBehavior.c;
+      boolean isLayoutRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
+      int swipeDirection = swipeDismissBehavior.c;
 
-      if ((i == 0 && isLayoutRtl != 0) || (i == 1 && isLayoutRtl == 0)) {
+      if ((swipeDirection == 0 && isLayoutRtl) || (swipeDirection == 1 && !isLayoutRtl)) {
         child.offsetLeftAndRight(-child.getWidth());
       } else {
         child.offsetLeftAndRight(child.getWidth());
