@@ -53,7 +53,7 @@ import versions.VersionPublisher;
 import versions.VersionRegistry;
 
 /**
- * Implementa vários callbacks de bibliotecas; o comportamento de cada um depende de {@code kind}.
+ * Implements several library callbacks; the behavior of each depends on {@code kind}.
  */
 public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener, StoreFunction, InstanceFactory,
         BufferConfiguration.OversizedValueHandler, IonBufferConfiguration.OversizedSymbolTableHandler,
@@ -157,7 +157,6 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
         // Default inset handling runs first; the top inset is then zeroed on its result.
         WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
         Intrinsics.checkNotNullExpressionValue(applied, "onApplyWindowInsets(...)");
-        // Zera o inset superior e mantém os demais
         if (Build.VERSION.SDK_INT >= 30) {
             // Only the status-bar insets are rebuilt, with the top set to 0.
             Insets typeInsets = applied.getInsets(WindowInsetsCompat.Type.statusBars());
@@ -204,7 +203,7 @@ public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener
                 // Every call builds a new VersionPublisher, but all of them share the single
                 // registry created below.
                 Set versions = container.getAll(QualifiedKey.of(VersionComponent.class));
-                // Instância única criada sob demanda (double-checked locking)
+                // One instance, created on demand (double-checked locking).
                 VersionRegistry registry = VersionRegistry.instance;
                 if (registry == null) {
                     synchronized (VersionRegistry.class) {

@@ -33,7 +33,7 @@ public final class StatusBarColorAnimator extends GuardedRunnable {
         if (this.animated) {
             animator.setDuration(300).setStartDelay(0);
         } else {
-            // Sem animação: a cor é aplicada de uma vez após 300 ms
+            // Not animated: the color is applied at once after 300 ms.
             animator.setDuration(0).setStartDelay(300);
         }
         animator.start();

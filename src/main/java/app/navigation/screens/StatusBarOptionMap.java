@@ -1,11 +1,11 @@
 package app.navigation.screens;
 
 /**
- * Tabela de rótulos de switch para os valores de {@link StatusBarOption}.
+ * Switch case labels for the values of {@link StatusBarAttribute}.
  */
 public abstract class StatusBarOptionMap {
     /**
-     * Indexed by StatusBarOption ordinal; case labels start at 1, so a slot left at 0 matches no
+     * Indexed by StatusBarAttribute ordinal; case labels start at 1, so a slot left at 0 matches no
      * case.
      */
     public static final int[] $SwitchMap$app$navigation$screens$StatusBarOption;
