@@ -8,7 +8,7 @@ public abstract class StatusBarOptionMap {
      * Indexed by StatusBarAttribute ordinal; case labels start at 1, so a slot left at 0 matches no
      * case.
      */
-    public static final int[] $SwitchMap$app$navigation$screens$StatusBarOption;
+    public static final int[] CASE_LABELS;
 
     static {
         int[] ordinals = new int[StatusBarAttribute.values().length];
@@ -41,6 +41,6 @@ public abstract class StatusBarOptionMap {
         try {
             ordinals[StatusBarAttribute.NAVIGATION_BAR_HIDDEN.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$navigation$screens$StatusBarOption = ordinals;
+        CASE_LABELS = ordinals;
     }
 }

@@ -136,8 +136,8 @@ public class ScreensTest {
         assertEquals(List.of(StatusBarAttribute.values()), StatusBarAttribute.getEntries());
         assertEquals(ScreenLifecycleEvent.WILL_APPEAR, ScreenLifecycleEvent.getEntries().get(1));
         assertEquals(AutoCapitalizeMode.CHARACTERS, AutoCapitalizeMode.getEntries().get(3));
-        assertEquals(5, StatusBarOptionMap.$SwitchMap$app$navigation$screens$StatusBarOption[StatusBarAttribute.HIDDEN.ordinal()]);
-        assertEquals(9, StatusBarOptionMap.$SwitchMap$app$navigation$screens$StatusBarOption[StatusBarAttribute.NAVIGATION_BAR_HIDDEN.ordinal()]);
+        assertEquals(5, StatusBarOptionMap.CASE_LABELS[StatusBarAttribute.HIDDEN.ordinal()]);
+        assertEquals(9, StatusBarOptionMap.CASE_LABELS[StatusBarAttribute.NAVIGATION_BAR_HIDDEN.ordinal()]);
     }
 
     @Test
