@@ -37,7 +37,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.PostValueLiveData;
+import androidx.lifecycle.PostValueMutableLiveData;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import requests.WebSocketRequest;
@@ -95,7 +96,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 return;
             case 3:
             default:
-                this.delegate = new D_2();
+                this.delegate = new PostValueMutableLiveData();
                 this.helper = SettableFuture.create();
                 setState(Operation.INITIAL_STATE);
                 return;
@@ -199,15 +200,16 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
 
     public final void setState(com.facebook.imagepipeline.nativecode.b_2 state) {
         boolean pending;
-        androidx.lifecycle.C_2 liveData = (D_2) this.delegate;
-        synchronized (liveData.a) {
-            // The check and the assignment happen under one lock. liveData.j is posted only when f
-            // held C_2.k before this call; a call that finds any other value only replaces f.
-            pending = liveData.f == androidx.lifecycle.C_2.k;
-            liveData.f = state;
+        PostValueLiveData liveData = (PostValueMutableLiveData) this.delegate;
+        synchronized (liveData.dataLock) {
+            // The check and the assignment happen under one lock. postValueRunnable is posted only
+            // when pendingData held NOT_SET before this call; a call that finds any other value
+            // only replaces pendingData.
+            pending = liveData.pendingData == PostValueLiveData.NOT_SET;
+            liveData.pendingData = state;
         }
         if (pending) {
-            ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
+            ArchTaskExecutor.getInstance().postToMainThread(liveData.postValueRunnable);
         }
         // Only success and failure states complete the settable result; any other state leaves it
         // pending.

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.PostValueMutableLiveData;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -133,7 +133,7 @@ public class ProxyHandlerTest {
     public void j05_statesPostedOncePerPendingPostAndSuccessCompletesTheResult() throws Exception {
         ProxyHandler operation = new ProxyHandler(3);
         List<Object> observed = new ArrayList<>();
-        ((D_2) operation.delegate).observeForever(observed::add);
+        ((PostValueMutableLiveData) operation.delegate).observeForever(observed::add);
         SuccessState success = new SuccessState();
 
         operation.setState(success);
