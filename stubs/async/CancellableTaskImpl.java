@@ -4,7 +4,7 @@ package async;
 
 import kotlin.coroutines.Continuation;
 
-public class CancellableTaskImpl extends coroutines.CancellableContinuationImpl implements CancellableTask {
+public class CancellableTaskImpl extends coroutines.CancellableContinuationImpl {
     public CancellableTaskImpl(Continuation delegate) {
         super(1, delegate);
     }

@@ -9,6 +9,7 @@ import app.navigation.screens.LibraryCallbackAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 import async.CancellableTaskImpl;
 
@@ -329,7 +330,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
         Intrinsics.checkNotNullParameter(call, "call");
         switch (this.kind) {
             case 5: {
-                async.CancellableTask task = (async.CancellableTask) this.helper;
+                CancellableContinuation task = (CancellableContinuation) this.helper;
                 // A cancelled task is not resumed, so a late failure is dropped.
                 if (task.isCancelled()) {
                     return;
@@ -381,7 +382,7 @@ public final class ProxyHandler implements Operation, MemoryCache, HttpCallback,
                 // A canceled call does not resume the task; the response is left to the caller of
                 // this callback.
                 if (!((connection.ActiveCall) call).canceled) {
-                    ((async.CancellableTask) this.helper).resumeWith(response);
+                    ((CancellableContinuation) this.helper).resumeWith(response);
                     return;
                 }
                 return;
