@@ -12,7 +12,7 @@ import com.amazon.tahoe.grownups.util.review.InAppReviewModule;
 import com.facebook.react.bridge.Promise;
 import com.google.android.gms.tasks.Task;
 
-import tasks.OnTaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import java.util.HashSet;
 
@@ -20,7 +20,7 @@ import java.util.HashSet;
  * The fields are untyped. Which types they must hold depends on the kind and on which callback
  * interface invokes this object.
  */
-public final class AuthCallbackTask implements OnTaskCompleteListener, com.amazon.identity.auth.accounts.a_2.b_2 {
+public final class AuthCallbackTask implements OnCompleteListener, com.amazon.identity.auth.accounts.a_2.b_2 {
    public final int kind;
    public final Object owner;
    public final Object promise;
@@ -50,7 +50,7 @@ public final class AuthCallbackTask implements OnTaskCompleteListener, com.amazo
 }
 
    @Override
-   public void onTaskComplete(Task task) {
+   public void onComplete(Task task) {
       // The kind is ignored here. The fields must hold the review module, promise, result and
       // request, or the casts throw ClassCastException.
       InAppReviewModule.onRequestReviewComplete((InAppReviewModule)this.owner, (Promise)this.promise, (Task)this.data, (ReviewManager)this.extra, task);

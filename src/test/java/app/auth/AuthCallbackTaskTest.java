@@ -51,9 +51,9 @@ public class AuthCallbackTaskTest {
         KeptPromise noActivity = new KeptPromise();
 
         new AuthCallbackTask(module, failed, Tasks.forException(new Exception("store")), null, 0)
-                .onTaskComplete(Tasks.forException(new Exception("store")));
+                .onComplete(Tasks.forException(new Exception("store")));
         ReviewInfoImpl info = new ReviewInfoImpl(null, true);
-        new AuthCallbackTask(module, noActivity, Tasks.forResult(info), null, 0).onTaskComplete(Tasks.forResult(info));
+        new AuthCallbackTask(module, noActivity, Tasks.forResult(info), null, 0).onComplete(Tasks.forResult(info));
 
         assertEquals("requestReviewFlow() unsuccessful", failed.message);
         assertEquals("getCurrentActivity() unsuccessful", noActivity.message);

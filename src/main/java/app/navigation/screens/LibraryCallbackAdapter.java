@@ -25,6 +25,7 @@ import com.amazon.minerva.client.thirdparty.compliance.ChildProfileVerifier;
 import com.amazon.minerva.client.thirdparty.compliance.UserControlVerifier;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.DeadLetterListener;
 import com.facebook.react.bridge.queue.QueueThreadExceptionHandler;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -46,7 +47,6 @@ import items.CheckTarget;
 import priorities.PriorityCodes;
 import kotlin.jvm.internal.Intrinsics;
 import store.StoreFunction;
-import tasks.TaskContinuation;
 import transport.TransportContexts;
 import versions.VersionComponent;
 import versions.VersionPublisher;
@@ -58,7 +58,7 @@ import versions.VersionRegistry;
 public final class LibraryCallbackAdapter implements OnApplyWindowInsetsListener, StoreFunction, InstanceFactory,
         BufferConfiguration.OversizedValueHandler, IonBufferConfiguration.OversizedSymbolTableHandler,
         BufferConfiguration.DataHandler, _Private_RecyclingQueue.ElementFactory, DeadLetterListener,
-        ChildProfileVerifier, UserControlVerifier, TaskContinuation, QueueThreadExceptionHandler {
+        ChildProfileVerifier, UserControlVerifier, Continuation, QueueThreadExceptionHandler {
     /**
      * Selects the behavior of every method that switches on it; methods without a switch ignore
      * it.
