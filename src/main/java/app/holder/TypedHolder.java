@@ -54,7 +54,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import com.google.gson.JsonIOException;
 
-import binding.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
 import cache.CacheKey;
 import cache.Definition;
@@ -79,7 +79,7 @@ import managers.ViewManagerSource;
 import options.DecodeOptions;
 import platform.PlatformDecoder;
 import pool.ObjectPool;
-import reflection.ReflectionHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import refs.SharedRef;
 import registry.DefinitionRegistry;
 import runtime.ClassRef;
@@ -107,7 +107,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.ContentInfoCompatImpl, O0_2, OnApplyWindowInsetsListener, ViewCommand, InstanceFactory {
+public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPool, androidx.core.view.ContentInfoCompatImpl, O0_2, OnApplyWindowInsetsListener, ViewCommand, ObjectConstructor {
 
   public static TypedHolder sharedInstance;
   public int kind;
@@ -579,9 +579,9 @@ public final class TypedHolder implements CacheListener, FormatDecoder, ObjectPo
         } catch (IllegalAccessException e) {
           throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         } catch (InstantiationException e2) {
-          throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e2);
+          throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2);
         } catch (InvocationTargetException e3) {
-          throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e3.getCause());
+          throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e3.getCause());
         }
       }
     }
