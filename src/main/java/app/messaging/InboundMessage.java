@@ -26,9 +26,6 @@ public final class InboundMessage {
     // Default values
     static {
         DEFAULT_TTL = 0;
-        MessageType defaultMessageType = MessageType.UNKNOWN;
-        PlatformType defaultPlatform = PlatformType.UNKNOWN_OS;
-        EventType defaultEventType = EventType.UNKNOWN_EVENT;
     }
 
     /**
