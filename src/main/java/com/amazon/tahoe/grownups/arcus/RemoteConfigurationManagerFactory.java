@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.arcus;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ public final class RemoteConfigurationManagerFactory {
     public RemoteConfigurationManagerFactory(
             final Context context) {
 
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.auth;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public final class AmazonAccountParser {
      * rather than the top level.
      */
     public Bundle buildAuthOptions(ReadableMap mapOptions) {
-        h_2.e(mapOptions, "mapOptions");
+        Intrinsics.checkNotNullParameter(mapOptions, "mapOptions");
         return d_2.c(
                 new g_2("registration_domain", String.valueOf(mapOptions.getString("keyRegistrationDomain"))),
                 new g_2("key_sign_in_full_endpoint", String.valueOf(mapOptions.getString("keySignInEndpoint"))),

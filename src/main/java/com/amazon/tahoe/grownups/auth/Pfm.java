@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.auth;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import M0.f_2;
 
@@ -41,7 +41,7 @@ public enum Pfm {
                     return null;
                 }
                 Pfm element = it.next();
-                if (h_2.a(element.getId(), id)) {
+                if (Intrinsics.areEqual(element.getId(), id)) {
                     return element;
                 }
             }

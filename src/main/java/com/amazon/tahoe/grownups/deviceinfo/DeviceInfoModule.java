@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.deviceinfo;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -33,8 +33,8 @@ public final class DeviceInfoModule extends DeviceInfoModuleSpec {
 
     public DeviceInfoModule(ReactApplicationContext reactApplicationContext, DeviceInfoProvider deviceInfoProvider) {
         super(reactApplicationContext);
-        h_2.e(reactApplicationContext, "reactContext");
-        h_2.e(deviceInfoProvider, "deviceInfoProvider");
+        Intrinsics.checkNotNullParameter(reactApplicationContext, "reactContext");
+        Intrinsics.checkNotNullParameter(deviceInfoProvider, "deviceInfoProvider");
         this.reactContext = reactApplicationContext;
         this.deviceInfoProvider = deviceInfoProvider;
     }

@@ -2,7 +2,7 @@ package com.amazon.tahoe.grownups.deviceinfo;
 
 import C6.a_2;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import D6.i_2;
 
 import I6.f_2;
@@ -24,7 +24,7 @@ final class DeviceInfoProvider$clientVersion$2 extends i_2 implements a_2 {
         // just before the dot, so the dot itself is dropped.
         if (dotIndex != -1) {
             version = VERSION_NAME.substring(0, dotIndex);
-            h_2.d(version, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(version, "substring(...)");
         }
         return version;
     }

@@ -2,7 +2,7 @@ package com.amazon.tahoe.grownups.deviceinfo;
 
 import C6.a_2;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import D6.i_2;
 
 import U6.d_2;
@@ -23,11 +23,11 @@ final class DeviceInfoProvider$timeZone$2 extends i_2 implements a_2 {
         // Uses the system default zone when this runs. The returned ID string is what the module
         // exports as TIME_ZONE.
         ZoneId zoneIdSystemDefault = ZoneId.systemDefault();
-        h_2.d(zoneIdSystemDefault, "systemDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(zoneIdSystemDefault, "systemDefault(...)");
 
         d_2 zoneId = d_2.b(zoneIdSystemDefault);
         String id = zoneId.a.getId();
-        h_2.d(id, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
 
         return id;
     }

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -30,7 +30,7 @@ public final class ActivityLifecycleHandlerInitializer implements Initializer {
 
     @Override
     public final Object create(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Both fields stay null until this injection, so it must come before registering the
         // callbacks.

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public final class CrashDetectionHelperInitializer implements Initializer {
 
     @Override
     public final Object create(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The account manager and crash collector stay null until injected here; the setup call
         // below reads both.

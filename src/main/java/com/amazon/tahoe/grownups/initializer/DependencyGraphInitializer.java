@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public final class DependencyGraphInitializer implements Initializer {
 
     @Override
     public final Object create(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The returned entry point is discarded; the call is made only so the graph gets built.
         InitializerEntryPoint.Companion.getEntryPoint(context);

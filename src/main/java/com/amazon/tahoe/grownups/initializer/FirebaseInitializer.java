@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import firebase.App;
 import firebase.Options;
@@ -25,7 +25,7 @@ public final class FirebaseInitializer implements Initializer {
 
     @Override
     public final Object create(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The check and the creation share one lock, so two callers cannot both create the default
         // app.

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.ComponentProvider;
 
@@ -30,7 +30,7 @@ public interface InitializerEntryPoint {
          * Throws IllegalStateException when the context has no application context.
          */
         public static InitializerEntryPoint getEntryPoint(Context context) {
-            ChecksKt.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The component is looked up from the application context, so any context of the app
             // yields the same graph.
             Context applicationContext = context.getApplicationContext();

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.initializer;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.WorkManager;
 
@@ -34,7 +34,7 @@ public final class WorkManagerInitializer implements Initializer, ConfigurationP
 
     @Override
     public final Object create(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The worker factory stays null until this injection, and the configuration below reads
         // it.
@@ -47,7 +47,7 @@ public final class WorkManagerInitializer implements Initializer, ConfigurationP
         WorkManager.initialize(context, configuration);
 
         WorkManager workManager = WorkManager.getInstance(context);
-        ChecksKt.checkNotNullExpressionValue(workManager, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
 
         return workManager;
     }

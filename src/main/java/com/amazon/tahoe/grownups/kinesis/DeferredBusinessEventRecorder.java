@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.kinesis;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public final class DeferredBusinessEventRecorder {
     public final Context context;
 
     public DeferredBusinessEventRecorder(Context context) {
-        ChecksKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

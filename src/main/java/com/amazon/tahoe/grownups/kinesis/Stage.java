@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.kinesis;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -24,7 +24,7 @@ public enum Stage {
      * stage.
      */
     public final void setValue(String value) {
-        ChecksKt.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
 
         this.value = value;
     }

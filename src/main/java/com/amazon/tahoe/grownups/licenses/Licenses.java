@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.licenses;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b7.a_2;
 
@@ -58,7 +58,7 @@ public final class Licenses {
         if (!(obj instanceof Licenses)) {
             return false;
         }
-        return h_2.a(this.dependencies, ((Licenses) obj).dependencies);
+        return Intrinsics.areEqual(this.dependencies, ((Licenses) obj).dependencies);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class Licenses {
 
         @Override
         public final Object a(b_2 decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             O_2 desc = $serializer.descriptor;
             e7.a_2 composite = decoder.p(desc);
             a_2[] serializers = Licenses.childSerializers;
@@ -118,8 +118,8 @@ public final class Licenses {
         @Override
         public final void c(A_2 encoder, Object value) {
             Licenses licenses = (Licenses) value;
-            h_2.e(encoder, "encoder");
-            h_2.e(licenses, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(licenses, "value");
             O_2 desc = $serializer.descriptor;
             A_2 composite = encoder.a(desc);
             // dependencies is always written, even when the list is empty.

@@ -2,7 +2,7 @@ package com.amazon.tahoe.grownups.licenses;
 
 import C6.p_2;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import K6.D_2;
@@ -54,9 +54,9 @@ public final class LicensesModule extends LicensesModuleSpec {
 
     public LicensesModule(ReactApplicationContext reactApplicationContext, CoroutineScope applicationCoroutineScope, Context context) {
         super(reactApplicationContext);
-        h_2.e(reactApplicationContext, "reactContext");
-        h_2.e(applicationCoroutineScope, "applicationCoroutineScope");
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(reactApplicationContext, "reactContext");
+        Intrinsics.checkNotNullParameter(applicationCoroutineScope, "applicationCoroutineScope");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.applicationCoroutineScope = applicationCoroutineScope;
         this.context = context;
     }
@@ -67,7 +67,7 @@ public final class LicensesModule extends LicensesModuleSpec {
     @Override // com.amazon.tahoe.grownups.LicensesModuleSpec
     @ReactMethod
     public void getLicenses(Promise promise) {
-        h_2.e(promise, "promise");
+        Intrinsics.checkNotNullParameter(promise, "promise");
         // Parsing runs inside applicationCoroutineScope. The promise is either resolved or
         // rejected, never both.
         @DebugMetadata(c = "com.amazon.tahoe.grownups.licenses.LicensesModule$getLicenses$1", f = "LicensesModule.kt", l = {}, m = "invokeSuspend")
@@ -97,14 +97,14 @@ public final class LicensesModule extends LicensesModuleSpec {
                     kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
                     // Raw JSON resource listing the bundled dependencies
                     InputStream stream = LicensesModule.this.context.getResources().openRawResource(2131623937);
-                    h_2.d(stream, "openRawResource(...)");
+                    Intrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
                     b7.a_2 deserializer = Licenses.Companion.serializer();
-                    h_2.e(deserializer, "deserializer");
+                    Intrinsics.checkNotNullParameter(deserializer, "deserializer");
                     i_2 reader = new i_2();
                     reader.a = new h7.i_2(stream, I6.a_2.a);
                     Object decoded;
                     try {
-                        h_2.e(json, "json");
+                        Intrinsics.checkNotNullParameter(json, "json");
                         w_2 lexer = new w_2(reader);
                         try {
                             decoded = new y_2(json, E_2.OBJ, lexer, deserializer.d(), null).t(deserializer);
@@ -135,7 +135,7 @@ public final class LicensesModule extends LicensesModuleSpec {
                     for (Module module : licensed) {
                         String license = module.moduleLicense;
                         // Cannot be null, because the filter above dropped unlicensed modules.
-                        h_2.b(license);
+                        Intrinsics.checkNotNull(license);
                         List<String> names = byLicense.get(license);
                         if (names == null) {
                             names = new ArrayList<>();

@@ -4,7 +4,7 @@ import C.f_2;
 
 import D0.F_2;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -85,7 +85,7 @@ public final class Module {
             return false;
         }
         Module module = (Module) obj;
-        if (!h_2.a(this.moduleName, module.moduleName) || !h_2.a(this.moduleUrl, module.moduleUrl) || !h_2.a(this.moduleVersion, module.moduleVersion) || !h_2.a(this.moduleLicense, module.moduleLicense) || !h_2.a(this.moduleLicenseUrl, module.moduleLicenseUrl)) {
+        if (!Intrinsics.areEqual(this.moduleName, module.moduleName) || !Intrinsics.areEqual(this.moduleUrl, module.moduleUrl) || !Intrinsics.areEqual(this.moduleVersion, module.moduleVersion) || !Intrinsics.areEqual(this.moduleLicense, module.moduleLicense) || !Intrinsics.areEqual(this.moduleLicenseUrl, module.moduleLicenseUrl)) {
             return false;
         }
         return true;
@@ -143,7 +143,7 @@ public final class Module {
 
         @Override
         public final Object a(b_2 decoder) {
-            h_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             O_2 desc = $serializer.descriptor;
             a_2 composite = decoder.p(desc);
             int seenFields = 0;
@@ -204,8 +204,8 @@ public final class Module {
         @Override
         public final void c(A_2 encoder, Object value) {
             Module module = (Module) value;
-            h_2.e(encoder, "encoder");
-            h_2.e(module, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(module, "value");
             O_2 desc = $serializer.descriptor;
             A_2 composite = encoder.a(desc);
             composite.s(desc, 0, module.moduleName);

@@ -4,7 +4,7 @@ import C.f_2;
 
 import D0.F_2;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -118,34 +118,34 @@ public final class PushNotificationEvent {
             return false;
         }
         PushNotificationEvent pushNotificationEvent = (PushNotificationEvent) obj;
-        if (!h_2.a(this.uri, pushNotificationEvent.uri)) {
+        if (!Intrinsics.areEqual(this.uri, pushNotificationEvent.uri)) {
             return false;
         }
-        if (!h_2.a(this.eventType, pushNotificationEvent.eventType)) {
+        if (!Intrinsics.areEqual(this.eventType, pushNotificationEvent.eventType)) {
             return false;
         }
-        if (!h_2.a(this.templateName, pushNotificationEvent.templateName)) {
+        if (!Intrinsics.areEqual(this.templateName, pushNotificationEvent.templateName)) {
             return false;
         }
-        if (!h_2.a(this.notificationTitle, pushNotificationEvent.notificationTitle)) {
+        if (!Intrinsics.areEqual(this.notificationTitle, pushNotificationEvent.notificationTitle)) {
             return false;
         }
-        if (!h_2.a(this.marketplace, pushNotificationEvent.marketplace)) {
+        if (!Intrinsics.areEqual(this.marketplace, pushNotificationEvent.marketplace)) {
             return false;
         }
-        if (!h_2.a(this.body, pushNotificationEvent.body)) {
+        if (!Intrinsics.areEqual(this.body, pushNotificationEvent.body)) {
             return false;
         }
-        if (!h_2.a(this.messageId, pushNotificationEvent.messageId)) {
+        if (!Intrinsics.areEqual(this.messageId, pushNotificationEvent.messageId)) {
             return false;
         }
-        if (!h_2.a(this.campaignId, pushNotificationEvent.campaignId)) {
+        if (!Intrinsics.areEqual(this.campaignId, pushNotificationEvent.campaignId)) {
             return false;
         }
-        if (!h_2.a(this.topic, pushNotificationEvent.topic)) {
+        if (!Intrinsics.areEqual(this.topic, pushNotificationEvent.topic)) {
             return false;
         }
-        return h_2.a(this.subTopic, pushNotificationEvent.subTopic);
+        return Intrinsics.areEqual(this.subTopic, pushNotificationEvent.subTopic);
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class PushNotificationEvent {
                                             j messageIdElement = (j) jsonObject.get("id.e");
                                             if (messageIdElement != null) {
                                                 String messageId = g7.k_2.b(messageIdElement).f();
-                                                h_2.b(uri);
+                                                Intrinsics.checkNotNull(uri);
                                                 // eventType is taken from the "template" key, while
                                                 // templateName comes from "d.templateName".
                                                 return new PushNotificationEvent(uri, template, templateName, notificationTitle, marketplace, body, messageId, campaignId, topic, subTopic);

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.kinesis.cognito;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
     }
 
     public CognitoCredentialsManager(Context context, GrownupsAtzTokenManager atzTokenManager) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.atzTokenManager = atzTokenManager;
         // There is only one listener slot, so a second manager built on the same token manager
@@ -46,7 +46,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
      */
     public final void fetchAtzTokenOnCurrentThread() throws Exception {
         GrownupsAtzTokenManager tokenManager = this.atzTokenManager;
-        if (h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Log.e("GrownupsAtzTokenManager", "fetchAtzTokenOnCurrentThread() should not be called on the main thread");
             throw new Exception("fetchAtzTokenOnCurrentThread() should not be called on the main thread");
         }
@@ -56,7 +56,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
         GrownupsAtzTokenManager$getCallback$1 callback = new GrownupsAtzTokenManager$getCallback$1(tokenManager);
         MAPFuture<Bundle> token = tokenManager.tokenManagement.getToken(account,
                 "com.amazon.dcp.sso.token.oauth.atz.access_token", options, callback);
-        h_2.d(token, "getToken(...)");
+        Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
         // Blocks until the token request completes or times out
         token.get(10000L, TimeUnit.MILLISECONDS);
     }

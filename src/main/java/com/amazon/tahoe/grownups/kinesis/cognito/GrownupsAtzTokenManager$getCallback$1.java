@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.kinesis.cognito;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import G6.c_2;
 
@@ -46,13 +46,13 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
         }
         GrownupsAtzTokenManager$special$$inlined$observable$1 property = this.atzTokenManager.cachedAtzTokenProperty;
         c_2 kProperty = GrownupsAtzTokenManager.delegatedProperties[0];
-        h_2.e(kProperty, "property");
+        Intrinsics.checkNotNullParameter(kProperty, "property");
         // The cache is written before the listener runs. If the refresh then fails, the new token
         // stays cached, and receiving the same token again will not retry.
         Object oldValue = property.value;
         property.value = str;
         // Only a changed token triggers a credentials refresh
-        if (!h_2.a((String) oldValue, str)) {
+        if (!Intrinsics.areEqual((String) oldValue, str)) {
             AtzTokenUpdateListener listener = property.owner.atzTokenUpdateListener;
             if (listener != null) {
                 // The cast happens outside the try, so a listener of any other class throws
@@ -67,19 +67,19 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
                     } else {
                         CognitoCachingCredentialsProvider cognitoProvider = manager.cognitoCredentialsProvider;
                         if (cognitoProvider == null) {
-                            h_2.h("authCognitoCredentialProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");
                             throw null;
                         }
                         cognitoProvider.k(v_2.v(new g_2("www.amazon.com", str)));
                         CognitoCachingCredentialsProvider refreshedProvider = manager.cognitoCredentialsProvider;
                         if (refreshedProvider == null) {
-                            h_2.h("authCognitoCredentialProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");
                             throw null;
                         }
                         refreshedProvider.h();
                         STSAssumeRoleSessionCredentialsProvider stsProvider = manager.stsCredentialsProvider;
                         if (stsProvider == null) {
-                            h_2.h("authSTSCredentialProvider");
+                            Intrinsics.throwUninitializedPropertyAccessException("authSTSCredentialProvider");
                             throw null;
                         }
                         stsProvider.b();

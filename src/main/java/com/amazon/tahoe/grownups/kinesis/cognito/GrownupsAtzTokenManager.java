@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups.kinesis.cognito;
 
-import D6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import D6.j;
 
 import G6.c_2;
@@ -28,7 +28,7 @@ public final class GrownupsAtzTokenManager {
     }
 
     public GrownupsAtzTokenManager(AmazonAccountManager amazonAccountManager, TokenManagement tokenManager) {
-        h_2.e(tokenManager, "tokenManager");
+        Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
         this.accountManager = amazonAccountManager;
         this.tokenManagement = tokenManager;
         this.cachedAtzTokenProperty = new GrownupsAtzTokenManager$special$$inlined$observable$1(this);
