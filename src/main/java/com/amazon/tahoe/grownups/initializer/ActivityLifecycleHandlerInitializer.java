@@ -9,14 +9,14 @@ import com.amazon.tahoe.grownups.ActivityLifecycleHandler;
 
 import java.util.List;
 
-import lists.ListsKt;
+import kotlin.collections.CollectionsKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 /**
  * Registers the activity lifecycle handler as a listener for the lifecycle of the app activities.
  */
-public final class ActivityLifecycleHandlerInitializer implements Initializer {
+public final class ActivityLifecycleHandlerInitializer implements Initializer<Object> {
 
     public Application application;
     public ActivityLifecycleHandler activityLifecycleHandler;
@@ -25,7 +25,7 @@ public final class ActivityLifecycleHandlerInitializer implements Initializer {
     public final List dependencies() {
         // Listing the graph initializer makes it run first, so the injection in create has a graph
         // to draw from.
-        return ListsKt.singletonList(DependencyGraphInitializer.class);
+        return CollectionsKt.listOf(DependencyGraphInitializer.class);
     }
 
     @Override

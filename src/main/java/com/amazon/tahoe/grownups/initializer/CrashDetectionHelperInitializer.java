@@ -11,14 +11,14 @@ import com.amazon.tahoe.grownups.crashes.CrashCollector;
 
 import java.util.List;
 
-import lists.ListsKt;
+import kotlin.collections.CollectionsKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 /**
  * Initializes the crash detection helper
  */
-public final class CrashDetectionHelperInitializer implements Initializer {
+public final class CrashDetectionHelperInitializer implements Initializer<Object> {
 
     public AmazonAccountManager amazonAccountManager;
     public CrashCollector crashCollector;
@@ -30,7 +30,7 @@ public final class CrashDetectionHelperInitializer implements Initializer {
     @Override
     public final List dependencies() {
         // Runs after the dependency graph exists, because create injects its fields from it.
-        return ListsKt.singletonList(DependencyGraphInitializer.class);
+        return CollectionsKt.listOf(DependencyGraphInitializer.class);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 // The other initializers list this class as a dependency so that the dependency graph exists before
 // they request their dependencies.
@@ -18,11 +18,11 @@ import startup.Initializer;
 /**
  * Initializer that triggers the creation of the application dependency graph.
  */
-public final class DependencyGraphInitializer implements Initializer {
+public final class DependencyGraphInitializer implements Initializer<Object> {
     @Override
     public final List dependencies() {
         // With no dependencies this can run before every initializer that lists it.
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -10,17 +10,17 @@ import android.util.Log;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 /**
  * Initializes the default Firebase app.
  */
-public final class FirebaseInitializer implements Initializer {
+public final class FirebaseInitializer implements Initializer<Object> {
     @Override
     public final List dependencies() {
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     @Override

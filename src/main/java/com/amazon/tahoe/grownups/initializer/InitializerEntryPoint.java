@@ -2,11 +2,9 @@ package com.amazon.tahoe.grownups.initializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import components.ComponentProvider;
-
 import android.content.Context;
 
-import injection.ComponentCasts;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Interface list all entry points required to inject Initializer properties.
@@ -35,8 +33,7 @@ public interface InitializerEntryPoint {
             // yields the same graph.
             Context applicationContext = context.getApplicationContext();
             if (null != applicationContext) {
-                return (InitializerEntryPoint) ComponentCasts.castComponent(InitializerEntryPoint.class,
-                        ComponentProvider.provide(applicationContext.getApplicationContext()));
+                return EntryPointAccessors.fromApplication(applicationContext, InitializerEntryPoint.class);
             }
             throw new IllegalStateException();
         }

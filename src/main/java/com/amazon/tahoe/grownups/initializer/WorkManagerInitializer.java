@@ -12,24 +12,22 @@ import androidx.work.WorkerFactory;
 
 import java.util.List;
 
-import lists.ListsKt;
-
-import workconfig.ConfigurationProvider;
+import kotlin.collections.CollectionsKt;
 
 import androidx.work.Configuration;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 /**
- * Responsible for initializing the work manager dependency. It exposes the {@link ConfigurationProvider}.
+ * Responsible for initializing the work manager dependency. It exposes the {@link Configuration.Provider}.
  */
-public final class WorkManagerInitializer implements Initializer, ConfigurationProvider {
+public final class WorkManagerInitializer implements Initializer<Object>, Configuration.Provider {
 
     public WorkerFactory workerFactory;
 
     @Override
     public final List dependencies() {
-        return ListsKt.singletonList(DependencyGraphInitializer.class);
+        return CollectionsKt.listOf(DependencyGraphInitializer.class);
     }
 
     @Override
