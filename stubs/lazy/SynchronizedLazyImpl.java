@@ -5,9 +5,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import q6.k_2;
-
-public final class SynchronizedLazyImpl implements k_2 {
+public final class SynchronizedLazyImpl implements Lazy<Object> {
     private final Lazy lazy;
 
     public SynchronizedLazyImpl(Function0 initializer) {

@@ -11,9 +11,8 @@ import com.facebook.react.module.model.ReactModuleInfo;
 
 import java.util.Map;
 
-import q6.g_2;
-
-import r6.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class DeviceInfoModule extends DeviceInfoModuleSpec {
     public static final String APP_BUNDLE_VERSION = "APP_BUNDLE_VERSION";
@@ -47,14 +46,14 @@ public final class DeviceInfoModule extends DeviceInfoModuleSpec {
      */
     @Override
     public Map<String, Object> getTypedExportedConstants() {
-        g_2[] g_2VarArr = new g_2[6];
-        g_2VarArr[0] = new g_2("CLIENT_VERSION", (String) this.deviceInfoProvider.clientVersion.getValue());
-        g_2VarArr[1] = new g_2("MODEL_IDENTIFIER", (String) this.deviceInfoProvider.modelIdentifier.getValue());
-        g_2VarArr[2] = new g_2("APP_BUNDLE_VERSION", (String) this.deviceInfoProvider.appBundleVersion.getValue());
-        g_2VarArr[3] = new g_2("USER_AGENT", (String) this.deviceInfoProvider.userAgent.getValue());
-        g_2VarArr[4] = new g_2("TIME_ZONE", (String) this.deviceInfoProvider.timeZone.getValue());
-        g_2VarArr[5] = new g_2("FIRST_DAY_OF_WEEK", Integer.valueOf(((Number) this.deviceInfoProvider.firstDayOfWeek.getValue()).intValue()));
-        return v_2.y(g_2VarArr);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair("CLIENT_VERSION", (String) this.deviceInfoProvider.clientVersion.getValue());
+        pairs[1] = new Pair("MODEL_IDENTIFIER", (String) this.deviceInfoProvider.modelIdentifier.getValue());
+        pairs[2] = new Pair("APP_BUNDLE_VERSION", (String) this.deviceInfoProvider.appBundleVersion.getValue());
+        pairs[3] = new Pair("USER_AGENT", (String) this.deviceInfoProvider.userAgent.getValue());
+        pairs[4] = new Pair("TIME_ZONE", (String) this.deviceInfoProvider.timeZone.getValue());
+        pairs[5] = new Pair("FIRST_DAY_OF_WEEK", Integer.valueOf(((Number) this.deviceInfoProvider.firstDayOfWeek.getValue()).intValue()));
+        return MapsKt.mapOf(pairs);
     }
 
     @Override

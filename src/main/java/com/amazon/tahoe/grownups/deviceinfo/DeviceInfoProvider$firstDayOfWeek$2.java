@@ -1,12 +1,12 @@
 package com.amazon.tahoe.grownups.deviceinfo;
 
-import C6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import D6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.icu.util.Calendar;
 
-final class DeviceInfoProvider$firstDayOfWeek$2 extends i_2 implements a_2 {
+final class DeviceInfoProvider$firstDayOfWeek$2 extends Lambda<Object> implements Function0<Object> {
     public static final DeviceInfoProvider$firstDayOfWeek$2 instance = new DeviceInfoProvider$firstDayOfWeek$2();
 
     public DeviceInfoProvider$firstDayOfWeek$2() {

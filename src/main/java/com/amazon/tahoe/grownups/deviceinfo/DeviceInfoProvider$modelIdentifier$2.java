@@ -1,10 +1,10 @@
 package com.amazon.tahoe.grownups.deviceinfo;
 
-import C6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import D6.i_2;
+import kotlin.jvm.internal.Lambda;
 
-final class DeviceInfoProvider$modelIdentifier$2 extends i_2 implements a_2 {
+final class DeviceInfoProvider$modelIdentifier$2 extends Lambda<Object> implements Function0<Object> {
     public static final DeviceInfoProvider$modelIdentifier$2 instance = new DeviceInfoProvider$modelIdentifier$2();
 
     public DeviceInfoProvider$modelIdentifier$2() {

@@ -1,26 +1,23 @@
 package com.amazon.tahoe.grownups.deviceinfo;
 
-import C.f_2;
-
-import D6.i_2;
-
-import app.support.a_2;
-
-import q6.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeviceInfoProvider {
-    public final k_2 appBundleVersion;
-    public final k_2 clientVersion;
-    public final k_2 firstDayOfWeek;
-    public final k_2 modelIdentifier;
-    public final k_2 timeZone;
-    public final k_2 userAgent;
+    public final Lazy<Object> appBundleVersion;
+    public final Lazy<Object> clientVersion;
+    public final Lazy<Object> firstDayOfWeek;
+    public final Lazy<Object> modelIdentifier;
+    public final Lazy<Object> timeZone;
+    public final Lazy<Object> userAgent;
 
     /**
-     * Each value is built by its own object passed to a_2.p, and getValue returns that value.
+     * Each value is built by its own object passed to LazyKt.lazy, and getValue returns that value.
      */
     public DeviceInfoProvider() {
-        final class _userAgent$2 extends i_2 implements C6.a_2 {
+        final class _userAgent$2 extends Lambda<Object> implements Function0<Object> {
             public _userAgent$2() {
                 super(0);
             }
@@ -37,15 +34,15 @@ public final class DeviceInfoProvider {
                 String modelIdentifier = (String) provider.modelIdentifier.getValue();
                 String appBundleVersion = (String) provider.appBundleVersion.getValue();
 
-                return f_2.n(f_2.r("AmazonKidsGrownupsApp-", clientVersion, " (", modelIdentifier, " Build/"), appBundleVersion, ")");
+                return "AmazonKidsGrownupsApp-" + clientVersion + " (" + modelIdentifier + " Build/" + appBundleVersion + ")";
             }
         }
 
-        this.clientVersion = a_2.p(DeviceInfoProvider$clientVersion$2.instance);
-        this.modelIdentifier = a_2.p(DeviceInfoProvider$modelIdentifier$2.instance);
-        this.appBundleVersion = a_2.p(DeviceInfoProvider$appBundleVersion$2.instance);
-        this.userAgent = a_2.p(new _userAgent$2());
-        this.timeZone = a_2.p(DeviceInfoProvider$timeZone$2.instance);
-        this.firstDayOfWeek = a_2.p(DeviceInfoProvider$firstDayOfWeek$2.instance);
+        this.clientVersion = LazyKt.lazy(DeviceInfoProvider$clientVersion$2.instance);
+        this.modelIdentifier = LazyKt.lazy(DeviceInfoProvider$modelIdentifier$2.instance);
+        this.appBundleVersion = LazyKt.lazy(DeviceInfoProvider$appBundleVersion$2.instance);
+        this.userAgent = LazyKt.lazy(new _userAgent$2());
+        this.timeZone = LazyKt.lazy(DeviceInfoProvider$timeZone$2.instance);
+        this.firstDayOfWeek = LazyKt.lazy(DeviceInfoProvider$firstDayOfWeek$2.instance);
     }
 }
