@@ -1,13 +1,13 @@
 package com.amazon.tahoe.grownups.coroutines;
 
-import K6.y_2;
-
 import android.util.Log;
 
-import u6.a_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1 extends a_2 implements y_2 {
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1(CoroutineContext.Key<?> key) {
         super(key);

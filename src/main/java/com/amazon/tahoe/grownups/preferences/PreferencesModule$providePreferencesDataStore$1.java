@@ -1,12 +1,12 @@
 package com.amazon.tahoe.grownups.preferences;
 
-import C6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import D6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.datastore.preferences.core.PreferencesFactory;
 
-final class PreferencesModule$providePreferencesDataStore$1 extends i_2 implements l_2 {
+final class PreferencesModule$providePreferencesDataStore$1 extends Lambda<Object> implements Function1<Object, Object> {
     public static final PreferencesModule$providePreferencesDataStore$1 INSTANCE = new PreferencesModule$providePreferencesDataStore$1();
 
     public PreferencesModule$providePreferencesDataStore$1() {
@@ -14,7 +14,7 @@ final class PreferencesModule$providePreferencesDataStore$1 extends i_2 implemen
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         // providePreferencesDataStore() installs this as the corruption handler's producer. It
         // ignores its argument and returns new empty preferences each call.
         return PreferencesFactory.createEmpty();

@@ -1,14 +1,14 @@
 package com.amazon.tahoe.grownups.preferences;
 
-import C6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import D6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import java.io.File;
 
-final class PreferencesModule$providePreferencesDataStore$2 extends i_2 implements a_2 {
+final class PreferencesModule$providePreferencesDataStore$2 extends Lambda<Object> implements Function0<Object> {
     public final Context context;
 
     public PreferencesModule$providePreferencesDataStore$2(Context context) {

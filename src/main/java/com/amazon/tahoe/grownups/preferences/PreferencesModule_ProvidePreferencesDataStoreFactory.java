@@ -1,12 +1,12 @@
 package com.amazon.tahoe.grownups.preferences;
 
-import P5.b_2;
-
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+
+import dagger.internal.Factory;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-public abstract class PreferencesModule_ProvidePreferencesDataStoreFactory implements b_2 {
+public abstract class PreferencesModule_ProvidePreferencesDataStoreFactory implements Factory<Object> {
 
     public static DataStore providePreferencesDataStore(Context context) {
         PreferencesModule$providePreferencesDataStore$1 produceNewData = PreferencesModule$providePreferencesDataStore$1.INSTANCE;
