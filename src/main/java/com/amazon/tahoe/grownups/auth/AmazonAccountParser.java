@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.facebook.react.bridge.ReadableMap;
 
-import q6.g_2;
-
-import s7.d_2;
+import kotlin.Pair;
 
 public final class AmazonAccountParser {
     static {
@@ -23,12 +23,12 @@ public final class AmazonAccountParser {
      */
     public Bundle buildAuthOptions(ReadableMap mapOptions) {
         Intrinsics.checkNotNullParameter(mapOptions, "mapOptions");
-        return d_2.c(
-                new g_2("registration_domain", String.valueOf(mapOptions.getString("keyRegistrationDomain"))),
-                new g_2("key_sign_in_full_endpoint", String.valueOf(mapOptions.getString("keySignInEndpoint"))),
-                new g_2("key_registration_cookie_domain", String.valueOf(mapOptions.getString("keyRegistrationCookieDomain"))),
-                new g_2("marketplace_bundle", d_2.c(new g_2("marketplace_domain", String.valueOf(mapOptions.getString("keyMarketPlaceDomain"))))),
-                new g_2("com.amazon.identity.ap.request.parameters", d_2.c(new g_2("openid.assoc_handle", String.valueOf(mapOptions.getString("optionAssocHandler"))), new g_2("pageId", String.valueOf(mapOptions.getString("authPageId"))))));
+        return BundleKt.bundleOf(
+                new Pair("registration_domain", String.valueOf(mapOptions.getString("keyRegistrationDomain"))),
+                new Pair("key_sign_in_full_endpoint", String.valueOf(mapOptions.getString("keySignInEndpoint"))),
+                new Pair("key_registration_cookie_domain", String.valueOf(mapOptions.getString("keyRegistrationCookieDomain"))),
+                new Pair("marketplace_bundle", BundleKt.bundleOf(new Pair("marketplace_domain", String.valueOf(mapOptions.getString("keyMarketPlaceDomain"))))),
+                new Pair("com.amazon.identity.ap.request.parameters", BundleKt.bundleOf(new Pair("openid.assoc_handle", String.valueOf(mapOptions.getString("optionAssocHandler"))), new Pair("pageId", String.valueOf(mapOptions.getString("authPageId"))))));
     }
 
     public static final class Companion {

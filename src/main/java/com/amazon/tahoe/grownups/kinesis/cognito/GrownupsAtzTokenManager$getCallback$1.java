@@ -2,8 +2,6 @@ package com.amazon.tahoe.grownups.kinesis.cognito;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import G6.c_2;
-
 import android.os.Bundle;
 import android.util.Log;
 
@@ -11,9 +9,9 @@ import com.amazon.identity.auth.device.api.Callback;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.auth.STSAssumeRoleSessionCredentialsProvider;
 
-import q6.g_2;
-
-import r6.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Callback for the token request. Only the success path updates the cached token and triggers the
@@ -45,7 +43,7 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
             str = null;
         }
         GrownupsAtzTokenManager$special$$inlined$observable$1 property = this.atzTokenManager.cachedAtzTokenProperty;
-        c_2 kProperty = GrownupsAtzTokenManager.delegatedProperties[0];
+        KProperty kProperty = GrownupsAtzTokenManager.delegatedProperties[0];
         Intrinsics.checkNotNullParameter(kProperty, "property");
         // The cache is written before the listener runs. If the refresh then fails, the new token
         // stays cached, and receiving the same token again will not retry.
@@ -70,7 +68,7 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
                             Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");
                             throw null;
                         }
-                        cognitoProvider.k(v_2.v(new g_2("www.amazon.com", str)));
+                        cognitoProvider.k(MapsKt.mapOf(new Pair("www.amazon.com", str)));
                         CognitoCachingCredentialsProvider refreshedProvider = manager.cognitoCredentialsProvider;
                         if (refreshedProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");

@@ -1,9 +1,9 @@
 package com.amazon.tahoe.grownups.kinesis.cognito;
 
 import kotlin.jvm.internal.Intrinsics;
-import D6.j;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import G6.c_2;
+import kotlin.reflect.KProperty;
 
 import com.amazon.identity.auth.device.api.TokenManagement;
 import com.amazon.tahoe.grownups.auth.AmazonAccountManager;
@@ -13,7 +13,7 @@ import com.amazon.tahoe.grownups.auth.AmazonAccountManager;
  * the cached value changes, atzTokenUpdateListener is notified.
  */
 public final class GrownupsAtzTokenManager {
-    public static final c_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final AmazonAccountManager accountManager;
     public final GrownupsAtzTokenManager$special$$inlined$observable$1 cachedAtzTokenProperty;
     public AtzTokenUpdateListener atzTokenUpdateListener;
@@ -22,8 +22,8 @@ public final class GrownupsAtzTokenManager {
     static {
         // Entry 0 of delegatedProperties is the cachedAtzToken reference that the token callback
         // reads.
-        j cachedAtzTokenReference = new j("cachedAtzToken", "getCachedAtzToken()Ljava/lang/String;", GrownupsAtzTokenManager.class);
-        delegatedProperties = new c_2[]{cachedAtzTokenReference};
+        MutablePropertyReference1Impl cachedAtzTokenReference = new MutablePropertyReference1Impl(GrownupsAtzTokenManager.class, "cachedAtzToken", "getCachedAtzToken()Ljava/lang/String;", 0);
+        delegatedProperties = new KProperty[]{cachedAtzTokenReference};
         new Companion(0);
     }
 
