@@ -1,15 +1,10 @@
 package com.amazon.tahoe.grownups.metrics;
 
-import D0.F_2;
-
-import E0.u_2;
-
-import M0.m_2;
-import M0.o_2;
-
-import M5.i_2;
-
 import android.util.Log;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.amazon.tahoe.grownups.BusinessMetricsRecorderModuleSpec;
 import com.amazon.tahoe.grownups.kinesis.DeferredBusinessEventRecorder;
@@ -19,14 +14,12 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.module.model.ReactModuleInfo;
 
-import i5.n_2;
+import com.google.gson.Gson;
 
-import java.util.LinkedHashSet;
 import java.util.Map;
 
-import q6.g_2;
-
-import r6.r_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Native module that records business metrics by enqueueing a SaveRecordWorker.
@@ -61,36 +54,36 @@ public final class BusinessMetricsRecorderModule extends BusinessMetricsRecorder
     @Override
     @ReactMethod
     public void recordMetric(String event, String metricType, ReadableMap /* Nullable */ eventAttributes) {
-        // A null eventAttributes is replaced by the r_2.a fallback, so the log line and the
+        // A null eventAttributes is replaced by an empty map, so the log line and the
         // serializer below never receive a null map.
         Map attributeMap = (eventAttributes != null) ? eventAttributes.toHashMap() : null;
         if (attributeMap == null) {
-            attributeMap = r_2.a;
+            attributeMap = MapsKt.emptyMap();
         }
         Log.i(TAG, "MetricRecorder: Recording metric " + event + " with " + attributeMap);
 
         // Queue a unique-tagged work request carrying the event and its JSON-encoded attributes.
-        final F_2 workManager = u_2.v(deferredBusinessEventRecorder.context);
-        final m_2 requestBuilder = new m_2(SaveRecordWorker.class);
-        final g_2[] pairs = new g_2[3];
-        pairs[0] = new g_2("event", event);
-        pairs[1] = new g_2("eventType", metricType);
+        final WorkManager workManager = WorkManager.getInstance(deferredBusinessEventRecorder.context);
+        final OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(SaveRecordWorker.class);
+        final Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair("event", event);
+        pairs[1] = new Pair("eventType", metricType);
         // All attributes travel as one string under "eventAttributes", so the worker's input holds
         // exactly three string entries.
-        final String serializedAttributes = new n_2().d(attributeMap);
-        pairs[2] = new g_2("eventAttributes", serializedAttributes);
-        final i_2 dataBuilder = new i_2(3);
+        final String serializedAttributes = new Gson().toJson(attributeMap);
+        pairs[2] = new Pair("eventAttributes", serializedAttributes);
+        final Data.Builder dataBuilder = new Data.Builder();
         // The loop bound must match the three slots in pairs. Each key is the pair's first
-        // element, and F takes the value before the key.
+        // element.
         for (int index = 0; index < 3; index++) {
-            final g_2 pair = pairs[index];
-            final String key = (String) pair.a;
-            dataBuilder.F(pair.b, key);
+            final Pair pair = pairs[index];
+            final String key = (String) pair.getFirst();
+            dataBuilder.put(key, pair.getSecond());
         }
-        final D0.i_2 inputData = dataBuilder.t();
-        ((o_2) requestBuilder.b).e = inputData;
-        ((LinkedHashSet) requestBuilder.c).add("saveRecord");
-        workManager.h(requestBuilder.a());
+        final Data inputData = dataBuilder.build();
+        requestBuilder.setInputData(inputData);
+        requestBuilder.addTag("saveRecord");
+        workManager.enqueue(requestBuilder.build());
     }
 
     @Override

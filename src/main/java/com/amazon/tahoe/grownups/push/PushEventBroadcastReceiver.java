@@ -1,14 +1,11 @@
 package com.amazon.tahoe.grownups.push;
 
-import D0.f_2;
-import D0.j;
-import D0.w_2;
-import D0.y_2;
-
-import E0.u_2;
-
-import M0.m_2;
-import M0.o_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,9 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import q6.g_2;
-
-import r6.i_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Broadcast receiver for push-related events. Each event is handed to a DeviceEventWorker.
@@ -76,34 +72,34 @@ public final class PushEventBroadcastReceiver extends BroadcastReceiver {
         Log.d(TAG, "onReceive broadcast " + eventName + " and " + eventData);
 
         // Enqueue the event as unique work that requires a network connection.
-        final u_2 workManager = u_2.v(context);
+        final WorkManager workManager = WorkManager.getInstance(context);
         // Under APPEND_OR_REPLACE, a new event joins the "sendPushEvents" chain instead of
         // replacing pending events.
-        final j existingWorkPolicy = j.APPEND_OR_REPLACE;
-        final m_2 requestBuilder = new m_2(DeviceEventWorker.class);
-        final w_2 defaultNetworkType = w_2.NOT_REQUIRED;
+        final ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
+        final OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(DeviceEventWorker.class);
+        final NetworkType defaultNetworkType = NetworkType.NOT_REQUIRED;
         final LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-        final w_2 networkType = w_2.CONNECTED;
-        final Set triggers = i_2.j0(contentUriTriggers);
+        final NetworkType networkType = NetworkType.CONNECTED;
+        final Set triggers = CollectionsKt.toSet(contentUriTriggers);
         // The request waits for a connected network. The contentUriTriggers set passed in is
         // empty.
-        final f_2 constraints = new f_2(networkType, false, false, false, false, -1L, -1L, triggers);
-        ((o_2) requestBuilder.b).j = constraints;
+        final Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
+        requestBuilder.setConstraints(constraints);
         // The keys "data" and "name" carry the extras into the worker's input, so renaming them
         // changes what the worker receives.
-        final g_2[] pairs = {new g_2("data", eventData), new g_2("name", eventName)};
-        final M5.i_2 dataBuilder = new M5.i_2(3);
+        final Pair[] pairs = {new Pair("data", eventData), new Pair("name", eventName)};
+        final Data.Builder dataBuilder = new Data.Builder();
         // The loop bound must match the two entries in pairs, so adding a pair means raising it.
         for (int index = 0; index < 2; index++) {
-            final g_2 pair = pairs[index];
-            final String key = (String) pair.a;
-            dataBuilder.F(pair.b, key);
+            final Pair pair = pairs[index];
+            final String key = (String) pair.getFirst();
+            dataBuilder.put(key, pair.getSecond());
         }
-        final D0.i_2 inputData = dataBuilder.t();
-        ((o_2) requestBuilder.b).e = inputData;
-        final y_2 workRequest = requestBuilder.a();
+        final Data inputData = dataBuilder.build();
+        requestBuilder.setInputData(inputData);
+        final OneTimeWorkRequest workRequest = requestBuilder.build();
         final List requests = Collections.singletonList(workRequest);
-        new E0.o_2(workManager, "sendPushEvents", existingWorkPolicy, requests).z();
+        workManager.enqueueUniqueWork("sendPushEvents", existingWorkPolicy, requests);
     }
 
     public static final Companion companion = new Companion();
