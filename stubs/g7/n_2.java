@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElementSerializer;
 
 public final class n_2 implements DeserializationStrategy<j> {
     public static final n_2 a = new n_2();
-    public static final d7.f_2 b = new d7.f_2(JsonElementSerializer.INSTANCE.getDescriptor());
+    public static final SerialDescriptor b = JsonElementSerializer.INSTANCE.getDescriptor();
 
     private n_2() {
     }

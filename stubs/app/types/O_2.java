@@ -2,10 +2,11 @@
 // real descriptor; m is addElement.
 package app.types;
 
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class O_2 extends PluginGeneratedSerialDescriptor implements d7.e_2 {
-    public O_2(String serialName, w_2 serializer, int elementsCount) {
+public final class O_2 extends PluginGeneratedSerialDescriptor {
+    public O_2(String serialName, GeneratedSerializer<?> serializer, int elementsCount) {
         super(serialName, serializer, elementsCount);
     }
 

@@ -2,18 +2,17 @@ package com.amazon.tahoe.grownups.licenses;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b7.a_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import d7.e_2;
-
-import e7.b_2;
-
-import app.types.M_2;
 import app.types.O_2;
-import app.types.c_2;
-import app.types.w_2;
-
-import h7.A_2;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ import java.util.List;
  */
 public final class Licenses {
     public static final Companion Companion = new Companion(0);
-    public static final a_2[] childSerializers = {new c_2(Module.$serializer.INSTANCE)};
+    public static final KSerializer[] childSerializers = {BuiltinSerializersKt.ListSerializer(Module.$serializer.INSTANCE)};
     public final List<Module> dependencies;
 
     public static final class Companion {
@@ -33,7 +32,7 @@ public final class Licenses {
             this();
         }
 
-        public final a_2 serializer() {
+        public final KSerializer<Object> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -44,7 +43,7 @@ public final class Licenses {
      */
     public Licenses(List list, int i) {
         if (1 != (i & 1)) {
-            M_2.e(i, 1, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.descriptor);
             throw null;
         }
         this.dependencies = list;
@@ -71,7 +70,7 @@ public final class Licenses {
         return "Licenses(dependencies=" + this.dependencies + ")";
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer<Object> {
         public static final $serializer INSTANCE = new $serializer();
         public static final O_2 descriptor;
 
@@ -85,50 +84,50 @@ public final class Licenses {
         }
 
         @Override
-        public final Object a(b_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             O_2 desc = $serializer.descriptor;
-            e7.a_2 composite = decoder.p(desc);
-            a_2[] serializers = Licenses.childSerializers;
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            KSerializer[] serializers = Licenses.childSerializers;
             List list = null;
             boolean decoding = true;
             int seenFields = 0;
             while (decoding) {
-                int index = composite.k(desc);
+                int index = composite.decodeElementIndex(desc);
                 // Index -1 ends the object. Any index other than 0 is an unknown key and throws.
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    list = (List) composite.n(desc, 0, serializers[0], list);
+                    list = (List) composite.decodeSerializableElement(desc, 0, serializers[0], list);
                     seenFields = 1;
                 } else {
                     throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             }
-            composite.u(desc);
+            composite.endStructure(desc);
             // seenFields stays 0 when the key is absent, so the constructor rejects the input.
             return new Licenses(list, seenFields);
         }
 
         @Override
-        public final a_2[] b() {
-            return new a_2[]{Licenses.childSerializers[0]};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{Licenses.childSerializers[0]};
         }
 
         @Override
-        public final void c(A_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             Licenses licenses = (Licenses) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(licenses, "value");
             O_2 desc = $serializer.descriptor;
-            A_2 composite = encoder.a(desc);
+            CompositeEncoder composite = encoder.beginStructure(desc);
             // dependencies is always written, even when the list is empty.
-            composite.o(desc, 0, Licenses.childSerializers[0], licenses.dependencies);
-            composite.t(desc);
+            composite.encodeSerializableElement(desc, 0, Licenses.childSerializers[0], licenses.dependencies);
+            composite.endStructure(desc);
         }
 
         @Override
-        public final e_2 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }

@@ -41,6 +41,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * React Native module that reads the bundled dependency list and returns it grouped by license.
  */
@@ -98,7 +100,7 @@ public final class LicensesModule extends LicensesModuleSpec {
                     // Raw JSON resource listing the bundled dependencies
                     InputStream stream = LicensesModule.this.context.getResources().openRawResource(2131623937);
                     Intrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
-                    b7.a_2 deserializer = Licenses.Companion.serializer();
+                    KSerializer deserializer = Licenses.Companion.serializer();
                     Intrinsics.checkNotNullParameter(deserializer, "deserializer");
                     i_2 reader = new i_2();
                     reader.a = new h7.i_2(stream, I6.a_2.a);
@@ -107,7 +109,7 @@ public final class LicensesModule extends LicensesModuleSpec {
                         Intrinsics.checkNotNullParameter(json, "json");
                         w_2 lexer = new w_2(reader);
                         try {
-                            decoded = new y_2(json, E_2.OBJ, lexer, deserializer.d(), null).t(deserializer);
+                            decoded = new y_2(json, E_2.OBJ, lexer, deserializer.getDescriptor(), null).t(deserializer);
                             // The lexer and the reader are released in finally blocks, even when
                             // decoding throws.
                             lexer.p();

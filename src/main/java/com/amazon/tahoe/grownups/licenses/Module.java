@@ -2,23 +2,21 @@ package com.amazon.tahoe.grownups.licenses;
 
 import C.f_2;
 
-import D0.F_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import d7.e_2;
-
-import e7.a_2;
-import e7.b_2;
-
-import app.types.M_2;
 import app.types.O_2;
-import app.types.Z_2;
-import app.types.w_2;
-
-import h7.A_2;
 
 /**
  * One dependency entry from the licenses JSON. Name and version are required. The URL, license and
@@ -40,7 +38,7 @@ public final class Module {
             this();
         }
 
-        public final b7.a_2 serializer() {
+        public final KSerializer<Object> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -52,7 +50,7 @@ public final class Module {
      */
     public Module(int i, String str, String str2, String str3, String str4, String str5) {
         if (5 != (i & 5)) {
-            M_2.e(i, 5, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 5, $serializer.descriptor);
             throw null;
         }
         this.moduleName = str;
@@ -122,7 +120,7 @@ public final class Module {
         return f_2.n(sb, this.moduleLicenseUrl, ")");
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer<Object> {
         public static final $serializer INSTANCE = new $serializer();
         public static final O_2 descriptor;
 
@@ -142,10 +140,10 @@ public final class Module {
         }
 
         @Override
-        public final Object a(b_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             O_2 desc = $serializer.descriptor;
-            a_2 composite = decoder.p(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
             int seenFields = 0;
             String name = null;
             String url = null;
@@ -156,44 +154,44 @@ public final class Module {
             while (decoding) {
                 // Each known index ORs in its own bit. -1 ends the object, and any other index
                 // throws.
-                int index = composite.k(desc);
+                int index = composite.decodeElementIndex(desc);
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
                     // Required fields are read as plain strings. Optional fields pass in their
                     // previous value.
-                    name = composite.c(desc, 0);
+                    name = composite.decodeStringElement(desc, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    url = (String) composite.m(desc, 1, url);
+                    url = composite.decodeNullableSerializableElement(desc, 1, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), url);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    version = composite.c(desc, 2);
+                    version = composite.decodeStringElement(desc, 2);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    license = (String) composite.m(desc, 3, license);
+                    license = composite.decodeNullableSerializableElement(desc, 3, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), license);
                     seenFields |= 8;
                 } else if (index == 4) {
-                    licenseUrl = (String) composite.m(desc, 4, licenseUrl);
+                    licenseUrl = composite.decodeNullableSerializableElement(desc, 4, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), licenseUrl);
                     // 0x10 is 16, the licenseUrl bit checked by the constructor.
                     seenFields |= 0x10;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            composite.u(desc);
+            composite.endStructure(desc);
             return new Module(seenFields, name, url, version, license, licenseUrl);
         }
 
         @Override
-        public final b7.a_2[] b() {
+        public final KSerializer<?>[] childSerializers() {
             // Slots follow descriptor order. Slots 0 and 2 (name, version) share one serializer,
             // while 1, 3 and 4 each get their own.
-            b7.a_2 urlSerializer = F_2.l();
-            b7.a_2 licenseSerializer = F_2.l();
-            b7.a_2 licenseUrlSerializer = F_2.l();
-            b7.a_2[] serializers = new b7.a_2[5];
-            Z_2 stringSerializer = (Z_2) (serializers[0] = Z_2.a);
+            KSerializer urlSerializer = BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            KSerializer licenseSerializer = BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            KSerializer licenseUrlSerializer = BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            KSerializer[] serializers = new KSerializer[5];
+            KSerializer stringSerializer = serializers[0] = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
             serializers[1] = urlSerializer;
             serializers[2] = stringSerializer;
             serializers[3] = licenseSerializer;
@@ -202,36 +200,36 @@ public final class Module {
         }
 
         @Override
-        public final void c(A_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             Module module = (Module) value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(module, "value");
             O_2 desc = $serializer.descriptor;
-            A_2 composite = encoder.a(desc);
-            composite.s(desc, 0, module.moduleName);
-            // A null optional field is written only when composite.u returns true. Otherwise the
-            // key is left out and decodes back to null.
-            boolean encodeUrl = composite.u(desc);
+            CompositeEncoder composite = encoder.beginStructure(desc);
+            composite.encodeStringElement(desc, 0, module.moduleName);
+            // A null optional field is written only when shouldEncodeElementDefault returns true.
+            // Otherwise the key is left out and decodes back to null.
+            boolean encodeUrl = composite.shouldEncodeElementDefault(desc, 1);
             String url = module.moduleUrl;
             if (encodeUrl || url != null) {
-                composite.m(desc, 1, url);
+                composite.encodeNullableSerializableElement(desc, 1, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), url);
             }
-            composite.s(desc, 2, module.moduleVersion);
-            boolean encodeLicense = composite.u(desc);
+            composite.encodeStringElement(desc, 2, module.moduleVersion);
+            boolean encodeLicense = composite.shouldEncodeElementDefault(desc, 3);
             String license = module.moduleLicense;
             if (encodeLicense || license != null) {
-                composite.m(desc, 3, license);
+                composite.encodeNullableSerializableElement(desc, 3, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), license);
             }
-            boolean encodeLicenseUrl = composite.u(desc);
+            boolean encodeLicenseUrl = composite.shouldEncodeElementDefault(desc, 4);
             String licenseUrl = module.moduleLicenseUrl;
             if (encodeLicenseUrl || licenseUrl != null) {
-                composite.m(desc, 4, licenseUrl);
+                composite.encodeNullableSerializableElement(desc, 4, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), licenseUrl);
             }
-            composite.t(desc);
+            composite.endStructure(desc);
         }
 
         @Override
-        public final e_2 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }

@@ -2,33 +2,32 @@ package com.amazon.tahoe.grownups.push;
 
 import C.f_2;
 
-import D0.F_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import com.amazon.tahoe.grownups.util.serialization.UriSerializer;
 
-import d7.e_2;
-
-import e7.a_2;
-import e7.b_2;
-
-import app.types.M_2;
 import app.types.O_2;
-import app.types.Z_2;
-import app.types.w_2;
 
 import g7.j;
 import g7.n_2;
 import g7.v_2;
 
-import h7.A_2;
 import h7.C_2;
 import h7.E_2;
 import h7.y_2;
@@ -64,7 +63,7 @@ public final class PushNotificationEvent {
         // If any required bit is clear, construction never completes, because the call below is
         // followed by throw null.
         if ((1 != (seen & 1)) || (2 != (seen & 2)) || (4 != (seen & 4)) || (16 != (seen & 16)) || (64 != (seen & 64)) || (128 != (seen & 128)) || (256 != (seen & 256))) {
-            M_2.e(seen, 471, $serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 471, $serializer.descriptor);
             throw null;
         }
         this.uri = uri;
@@ -174,7 +173,7 @@ public final class PushNotificationEvent {
             this();
         }
 
-        public static b7.a_2 serializer() {
+        public static KSerializer<Object> serializer() {
             return $serializer.INSTANCE;
         }
 
@@ -211,7 +210,7 @@ public final class PushNotificationEvent {
                                     n_2 elementSerializer = n_2.a;
                                     h7.a_2 lexer = new C_2(meta);
                                     E_2 mode = E_2.OBJ;
-                                    d7.f_2 elementDescriptor = n_2.b;
+                                    SerialDescriptor elementDescriptor = n_2.b;
                                     // "meta" must decode to a JSON object. Any other JSON element
                                     // reaches the throw below instead of returning.
                                     Object decoded = new y_2(json, mode, lexer, elementDescriptor, null).t(elementSerializer);
@@ -264,7 +263,7 @@ public final class PushNotificationEvent {
         }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer<Object> {
         public static final $serializer INSTANCE;
         public static final O_2 descriptor;
 
@@ -294,24 +293,24 @@ public final class PushNotificationEvent {
         }
 
         @Override
-        public final e_2 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final b7.a_2[] b() {
+        public final KSerializer<?>[] childSerializers() {
             // One serializer per element, in index order. The three nullable entries sit at
             // indices 3, 5 and 9, matching the optional elements.
-            Z_2 stringSerializer = Z_2.a;
-            b7.a_2 nullable = F_2.l();
-            b7.a_2 nullable2 = F_2.l();
-            return new b7.a_2[]{UriSerializer.INSTANCE, stringSerializer, stringSerializer, nullable, stringSerializer, nullable2, stringSerializer, stringSerializer, stringSerializer, F_2.l()};
+            KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+            KSerializer nullable = BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            KSerializer nullable2 = BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+            return new KSerializer[]{UriSerializer.INSTANCE, stringSerializer, stringSerializer, nullable, stringSerializer, nullable2, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE))};
         }
 
         @Override
-        public final Object a(b_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             O_2 serialDescriptor = descriptor;
-            a_2 beginStructure = decoder.p(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             Uri uri = null;
             boolean reading = true;
             String eventType = null;
@@ -327,49 +326,49 @@ public final class PushNotificationEvent {
             // Elements may arrive in any order. Index -1 ends the loop, and each index read ORs
             // its own bit into seen.
             while (reading) {
-                int decodeElementIndex = beginStructure.k(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 switch (decodeElementIndex) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        uri = (Uri) beginStructure.n(serialDescriptor, 0, UriSerializer.INSTANCE, uri);
+                        uri = (Uri) beginStructure.decodeSerializableElement(serialDescriptor, 0, UriSerializer.INSTANCE, uri);
                         seen |= 1;
                         break;
                     case 1:
-                        eventType = beginStructure.c(serialDescriptor, 1);
+                        eventType = beginStructure.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        templateName = beginStructure.c(serialDescriptor, 2);
+                        templateName = beginStructure.decodeStringElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        notificationTitle = (String) beginStructure.m(serialDescriptor, 3, notificationTitle);
+                        notificationTitle = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), notificationTitle);
                         seen |= 8;
                         break;
                     case 4:
-                        marketplace = beginStructure.c(serialDescriptor, 4);
+                        marketplace = beginStructure.decodeStringElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        body = (String) beginStructure.m(serialDescriptor, 5, body);
+                        body = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), body);
                         seen |= 32;
                         break;
                     case 6:
-                        messageId = beginStructure.c(serialDescriptor, 6);
+                        messageId = beginStructure.decodeStringElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        campaignId = beginStructure.c(serialDescriptor, 7);
+                        campaignId = beginStructure.decodeStringElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        topic = beginStructure.c(serialDescriptor, 8);
+                        topic = beginStructure.decodeStringElement(serialDescriptor, 8);
                         seen |= 256;
                         break;
                     case 9:
-                        subTopic = (String) beginStructure.m(serialDescriptor, 9, subTopic);
+                        subTopic = beginStructure.decodeNullableSerializableElement(serialDescriptor, 9, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), subTopic);
                         seen |= 512;
                         break;
                     // An index outside 0 to 9 aborts decoding rather than being skipped.
@@ -377,36 +376,36 @@ public final class PushNotificationEvent {
                         throw new UnknownFieldException(decodeElementIndex);
                 }
             }
-            beginStructure.u(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             // The bits collected in seen go to the checking constructor, which rejects input that
             // lacks a required element.
             return new PushNotificationEvent(seen, uri, eventType, templateName, notificationTitle, marketplace, body, messageId, campaignId, topic, subTopic);
         }
 
         @Override
-        public final void c(A_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             PushNotificationEvent pushNotificationEvent = (PushNotificationEvent) obj;
             O_2 serialDescriptor = descriptor;
-            A_2 beginStructure = encoder.a(serialDescriptor);
-            beginStructure.o(serialDescriptor, 0, UriSerializer.INSTANCE, pushNotificationEvent.uri);
-            beginStructure.s(serialDescriptor, 1, pushNotificationEvent.eventType);
-            beginStructure.s(serialDescriptor, 2, pushNotificationEvent.templateName);
-            // Optional elements are written only when non-null or when u(...) reports true. An
-            // omitted element decodes back to null, so round trips keep the value.
-            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.notificationTitle != null) {
-                beginStructure.m(serialDescriptor, 3, pushNotificationEvent.notificationTitle);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, UriSerializer.INSTANCE, pushNotificationEvent.uri);
+            beginStructure.encodeStringElement(serialDescriptor, 1, pushNotificationEvent.eventType);
+            beginStructure.encodeStringElement(serialDescriptor, 2, pushNotificationEvent.templateName);
+            // Optional elements are written only when non-null or when shouldEncodeElementDefault
+            // reports true. An omitted element decodes back to null, so round trips keep the value.
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || pushNotificationEvent.notificationTitle != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), pushNotificationEvent.notificationTitle);
             }
-            beginStructure.s(serialDescriptor, 4, pushNotificationEvent.marketplace);
-            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.body != null) {
-                beginStructure.m(serialDescriptor, 5, pushNotificationEvent.body);
+            beginStructure.encodeStringElement(serialDescriptor, 4, pushNotificationEvent.marketplace);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || pushNotificationEvent.body != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), pushNotificationEvent.body);
             }
-            beginStructure.s(serialDescriptor, 6, pushNotificationEvent.messageId);
-            beginStructure.s(serialDescriptor, 7, pushNotificationEvent.campaignId);
-            beginStructure.s(serialDescriptor, 8, pushNotificationEvent.topic);
-            if (beginStructure.u(serialDescriptor) || pushNotificationEvent.subTopic != null) {
-                beginStructure.m(serialDescriptor, 9, pushNotificationEvent.subTopic);
+            beginStructure.encodeStringElement(serialDescriptor, 6, pushNotificationEvent.messageId);
+            beginStructure.encodeStringElement(serialDescriptor, 7, pushNotificationEvent.campaignId);
+            beginStructure.encodeStringElement(serialDescriptor, 8, pushNotificationEvent.topic);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || pushNotificationEvent.subTopic != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 9, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), pushNotificationEvent.subTopic);
             }
-            beginStructure.t(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
     }
 }

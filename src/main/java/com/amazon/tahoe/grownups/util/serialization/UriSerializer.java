@@ -1,43 +1,40 @@
 package com.amazon.tahoe.grownups.util.serialization;
 
-import A1.b_2;
-
 import android.net.Uri;
 
-import b7.a_2;
-
-import d7.e_2;
-
-import app.types.T_2;
-
-import h7.A_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Converts a Uri to and from its string form; one shared instance and descriptor serve every use.
  */
-public final class UriSerializer implements a_2 {
-    public static final T_2 descriptor = b_2.a("Uri");
+public final class UriSerializer implements KSerializer<Object> {
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Uri", PrimitiveKind.STRING.INSTANCE);
     public static final UriSerializer INSTANCE = new UriSerializer();
 
     private UriSerializer() {
     }
 
     @Override
-    public Uri a(e7.b_2 decoder) {
+    public Uri deserialize(Decoder decoder) {
         // Uri.parse does not validate, so any decoded string yields a Uri.
-        Uri parse = Uri.parse(decoder.w());
+        Uri parse = Uri.parse(decoder.decodeString());
         return parse;
     }
 
     @Override
-    public void c(A_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         Uri uri = (Uri) value;
         String uriString = uri.toString();
-        encoder.r(uriString);
+        encoder.encodeString(uriString);
     }
 
     @Override
-    public e_2 d() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
