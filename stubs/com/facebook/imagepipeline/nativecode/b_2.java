@@ -1,15 +1,10 @@
 // Stand-in for a class the shrinker merged several library helpers into, under the shrunk name
 // the code calls. Each member hands on to the real one:
 //   u(result) = kotlin's Result.throwOnFailure, g(e) = kotlin's createFailure (a failed Result);
-//   j(e) / k(value) = Play services Tasks.forException / forResult (as the review code's TaskImpl);
-//   t(window, fits) = androidx WindowCompat.setDecorFitsSystemWindows.
+//   j(e) / k(value) = Play services Tasks.forException / forResult (as the review code's TaskImpl).
 // app/handler/ProxyHandler also holds WorkManager's operation states under this type
 // (work.SuccessState, work.FailureState), so it is a class they can extend.
 package com.facebook.imagepipeline.nativecode;
-
-import android.view.Window;
-
-import androidx.core.view.WindowCompat;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -35,9 +30,5 @@ public abstract class b_2 {
 
     public static TaskImpl k(Object result) {
         return new TaskImpl<>(Tasks.forResult(result));
-    }
-
-    public static void t(Window window, boolean decorFitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 }

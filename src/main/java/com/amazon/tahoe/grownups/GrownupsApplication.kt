@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups
 
-import dagger.Lazy as a_2
+import dagger.Lazy
 
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.JSBundleLoader
@@ -13,8 +13,8 @@ import com.facebook.soloader.SoLoader
 
 import dagger.hilt.android.HiltAndroidApp
 
-import app.react.JsEngine as e_2
-import com.facebook.react.ReactApplication as j
+import app.react.JsEngine
+import com.facebook.react.ReactApplication
 
 import java.io.IOException
 
@@ -23,13 +23,13 @@ import javax.inject.Inject
 import l2.c_2
 
 @HiltAndroidApp
-class GrownupsApplication : Hilt_GrownupsApplication(), j {
+class GrownupsApplication : Hilt_GrownupsApplication(), ReactApplication {
     /**
      * Reading reactNativeHost before Hilt has injected this field throws
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var grownupsReactNativeHost: a_2<GrownupsReactNativeHost>
+    lateinit var grownupsReactNativeHost: Lazy<GrownupsReactNativeHost>
 
     override val reactNativeHost: GrownupsReactNativeHost
         get() = grownupsReactNativeHost.get()
@@ -59,7 +59,7 @@ class GrownupsApplication : Hilt_GrownupsApplication(), j {
                 val componentFactory = ComponentFactory()
                 DefaultComponentsRegistry.register(componentFactory)
                 val reactHostImpl = ReactHostImpl(context, delegate, componentFactory, false)
-                val jsEngine = e_2.JSC
+                val jsEngine = JsEngine.JSC
                 c_2.b = reactHostImpl
             }
             // Every call after the first returns the same cached c_2.b instance.

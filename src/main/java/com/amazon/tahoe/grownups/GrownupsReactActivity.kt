@@ -1,17 +1,18 @@
 package com.amazon.tahoe.grownups
 
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 
-import M0.f_2
+import com.facebook.infer.annotation.Assertions
 
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 
+import androidx.core.view.WindowCompat
+
 import com.amazon.tahoe.grownups.metrics.BusinessEventRecorder
 import com.amazon.tahoe.grownups.metrics.MinervaMetricsRecorder
 import com.amazon.tahoe.grownups.push.PushEventBroadcastReceiver
-import com.facebook.imagepipeline.nativecode.b_2
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import u6.j
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Main React Native activity.
@@ -32,7 +33,7 @@ class
 GrownupsReactActivity : Hilt_GrownupsReactActivity() {
     @Inject lateinit var minervaMetricsRecorder: MinervaMetricsRecorder
     @Inject lateinit var businessEventRecorder: BusinessEventRecorder
-    @Inject lateinit var applicationCoroutineScope: A_2
+    @Inject lateinit var applicationCoroutineScope: CoroutineScope
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -43,13 +44,13 @@ GrownupsReactActivity : Hilt_GrownupsReactActivity() {
             currentLocale = newLocale
             val reactNativeHost = this.reactNativeHost
             val reactInstanceManager = reactNativeHost.reactInstanceManager
-            f_2.b(reactInstanceManager.hasStartedCreatingInitialContext(), "recreateReactContextInBackground should only be called after the initial createReactContextInBackground call.")
+            Assertions.assertCondition(reactInstanceManager.hasStartedCreatingInitialContext(), "recreateReactContextInBackground should only be called after the initial createReactContextInBackground call.")
             reactInstanceManager.m()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        b_2.t(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Passing null means saved fragment and view state is never restored after recreation.
         super.onCreate(null)
         currentLocale = resources.configuration.locales[0]
@@ -63,7 +64,7 @@ GrownupsReactActivity : Hilt_GrownupsReactActivity() {
             businessEventRecorder.flush()
         }
         // This blocks the calling thread until the recorder has shut down.
-        runBlocking(j.a) {
+        runBlocking(EmptyCoroutineContext) {
             minervaMetricsRecorder.shutdown()
         }
     }

@@ -1,7 +1,5 @@
 package com.amazon.tahoe.grownups
 
-import K6.u0_2
-
 import android.content.Intent
 import android.os.Bundle
 
@@ -11,28 +9,29 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.facebook.react.bridge.UiThreadUtil
 
-import com.facebook.react.ReactApplication as j
+import com.facebook.react.ReactApplication
 
-import androidx.activity.ComponentActivity as i_2
+import androidx.activity.ComponentActivity
 
 import kotlin.time.Duration.Companion.seconds
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import n1.a_2
 
-class SplashScreenActivity : i_2() {
+class SplashScreenActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this@SplashScreenActivity.lifecycleScope.launch {
-            withContext(u0_2.b) {
-                // If the application is not a j or has no manager, nothing is started here.
-                val app = (application as? j)?.reactNativeHost?.reactInstanceManager
+            withContext(Dispatchers.Main) {
+                // Not a ReactApplication, or no manager: nothing is started here.
+                val app = (application as? ReactApplication)?.reactNativeHost?.reactInstanceManager
                 if (app != null) {
                     a_2.b("s", "ReactInstanceManager.createReactContextInBackground()")
-                    // This throws unless u0_2.b runs on the UI thread.
+                    // This throws unless Dispatchers.Main runs on the UI thread.
                     UiThreadUtil.assertOnUiThread()
                     // Only the first call starts creating the initial context
                     if (!app.v) {

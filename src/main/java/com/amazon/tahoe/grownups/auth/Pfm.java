@@ -2,11 +2,10 @@ package com.amazon.tahoe.grownups.auth;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import M0.f_2;
-
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each entry carries a fixed id string, and fromId maps an id back to its entry.
@@ -18,7 +17,7 @@ public enum Pfm {
     CA("A2EUQ1WTGCTBG2"),
     JP("A1VC38T7YXB528");
 
-    private static final EnumEntries<Pfm> entries = f_2.i(values());
+    private static final EnumEntries<Pfm> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(0);
     private final String id;
 

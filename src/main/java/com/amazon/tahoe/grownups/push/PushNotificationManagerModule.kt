@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import com.facebook.react.module.annotations.ReactModule as a_2
+import com.facebook.react.module.annotations.ReactModule
 
-@a_2(name = PushNotificationManagerModule.TAG)
+@ReactModule(name = PushNotificationManagerModule.TAG)
 class PushNotificationManagerModule(
     private val reactContext: ReactApplicationContext,
     internal val pushNotificationManager: PushNotificationManager,
