@@ -1,11 +1,12 @@
 package com.amazon.tahoe.grownups.licenses;
 
-import C6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import K6.D_2;
+import kotlinx.coroutines.CoroutineStart;
 
 import M5.i_2;
 
@@ -33,10 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q6.u_2;
+import kotlin.Unit;
 
 import u6.d_2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -73,15 +75,15 @@ public final class LicensesModule extends LicensesModuleSpec {
         // Parsing runs inside applicationCoroutineScope. The promise is either resolved or
         // rejected, never both.
         @DebugMetadata(c = "com.amazon.tahoe.grownups.licenses.LicensesModule$getLicenses$1", f = "LicensesModule.kt", l = {}, m = "invokeSuspend")
-        final class LicensesModule$getLicenses$1 extends w6.h_2 implements p_2 {
+        final class LicensesModule$getLicenses$1 extends w6.h_2 implements Function2<Object, Object, Object> {
             public LicensesModule$getLicenses$1(d_2 completion) {
                 super(2, completion);
             }
 
             @Override
-            public final Object b(Object scope, Object completion) {
+            public final Object invoke(Object scope, Object completion) {
                 LicensesModule$getLicenses$1 coroutine = (LicensesModule$getLicenses$1) l((CoroutineScope) scope, (d_2) completion);
-                kotlin.Unit unit = u_2.a;
+                Unit unit = Unit.INSTANCE;
                 coroutine.n(unit);
                 return unit;
             }
@@ -151,11 +153,11 @@ public final class LicensesModule extends LicensesModuleSpec {
                     Log.e("LicensesModule", "Unable to get the licenses", e);
                     promise.reject(e);
                 }
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
         // getLicenses returns right away. The promise settles later from the launched coroutine.
-        D_2.t(this.applicationCoroutineScope, null, null, new LicensesModule$getLicenses$1(null), 3);
+        BuildersKt.launch(this.applicationCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LicensesModule$getLicenses$1(null));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.amazon.tahoe.grownups.util.resource;
 
-import coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -84,15 +87,14 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
         // settled from the coroutine, not here.
         BuildersKt.launch(
                 applicationCoroutineScope,
-                null,
-                null,
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new ResourceManagerModule$downloadResource$1(
                         resource,
                         this,
                         promise,
                         name,
-                        null),
-                3
+                        null)
         );
     }
 
@@ -180,15 +182,14 @@ public final class ResourceManagerModule extends ResourceManagerModuleSpec {
     ) {
         BuildersKt.launch(
                 applicationCoroutineScope,
-                null,
-                null,
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new ResourceManagerModule$shareResource$1(
                         resource,
                         this,
                         promise,
                         promptTitleResource,
-                        null),
-                3
+                        null)
         );
     }
 
