@@ -14,5 +14,5 @@ public abstract class AjaxClientModuleSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
-    public abstract void fetch(String str, String str2, ReadableMap readableMap, String str3, String str4, double d, Promise promise);
+    public abstract void fetch(String url, String endpoint, ReadableMap mapOptions, String method, String payload, double timeout, Promise promise);
 }

@@ -18,7 +18,7 @@ public abstract class AmazonAccountManagerModuleSpec extends ReactContextBaseJav
 
     public abstract void getAccount(Promise promise);
 
-    public abstract void getAuthCookies(String str, ReadableMap readableMap, Promise promise);
+    public abstract void getAuthCookies(String url, ReadableMap mapOptions, Promise promise);
 
     public abstract void getDsn(Promise promise);
 

@@ -15,7 +15,7 @@ public abstract class ArcusModuleSpec extends ReactContextBaseJavaModule {
 
     public abstract void getArcusConfig(Promise promise);
 
-    public abstract void initialize(String str, Promise promise);
+    public abstract void initialize(String defaultConfiguration, Promise promise);
 
     public abstract void syncArcusConfig(Promise promise);
 }

@@ -15,7 +15,7 @@ public abstract class BusinessMetricsRecorderModuleSpec extends ReactContextBase
 
     public abstract void flush();
 
-    public abstract void recordMetric(String str, String str2, ReadableMap readableMap);
+    public abstract void recordMetric(String event, String metricType, ReadableMap eventAttributes);
 
     public abstract void resumeService();
 }

@@ -12,5 +12,5 @@ public abstract class CrashManagerModuleSpec extends ReactContextBaseJavaModule 
         super(reactContext);
     }
 
-    public abstract void record(String str, String str2, ReadableMap readableMap);
+    public abstract void record(String message, String stackTrace, ReadableMap crashSpecificMetadata);
 }

@@ -9,7 +9,7 @@ public abstract class ResourceManagerModuleSpec extends ReactContextBaseJavaModu
         super(reactContext);
     }
 
-    public abstract void downloadResource(String url, String fileName, Promise promise);
+    public abstract void downloadResource(String name, String resource, Promise promise);
 
-    public abstract void shareResource(String url, String fileName, Promise promise);
+    public abstract void shareResource(String promptTitleResource, String resource, Promise promise);
 }
