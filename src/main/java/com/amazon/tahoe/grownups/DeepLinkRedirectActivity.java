@@ -34,13 +34,13 @@ public final class DeepLinkRedirectActivity extends Activity {
             Bundle bundle = activityInfo.metaData;
             // metaData is null when the manifest declares no meta-data for this activity, so both
             // a missing bundle and a missing key fall through to the default.
-            String string = bundle != null ? bundle.getString("redirect-uri") : null;
-            if (string == null) {
+            String redirectUri = bundle != null ? bundle.getString("redirect-uri") : null;
+            if (redirectUri == null) {
                 // Default target when no redirect-uri entry is present.
-                string = "grownups://HomeTabs";
+                redirectUri = "grownups://HomeTabs";
             }
             Log.d("PushPreferencesActivity", "Redirecting to PushPreferences");
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(redirectUri)));
         } catch (Throwable throwable) {
             // getActivityInfo can throw the checked NameNotFoundException; it propagates
             // unwrapped.

@@ -64,10 +64,10 @@ public final class GrownupsReactNativeHost extends ReactNativeHost {
      * Library packages come first in a fixed order, and the app's own package is appended last.
      */
     public final ArrayList createPackages() {
-        List<BridgePackage> asList = Arrays.asList(new CorePackage(0), new BundledPackage(4), new ExtraPackage(2), new ExtraPackage(1), new BundledPackage(3), new BundledPackage(2), new CorePackage(), new ExtraPackage(0), new ReanimatedPackage(), new BundledPackage(1), new BundledPackage(0), new SvgPackage(), new BundledPackage(5));
-        ArrayList arrayList = new ArrayList(asList);
-        arrayList.add(this.grownupsPackage);
-        return arrayList;
+        List<BridgePackage> libraryPackages = Arrays.asList(new CorePackage(0), new BundledPackage(4), new ExtraPackage(2), new ExtraPackage(1), new BundledPackage(3), new BundledPackage(2), new CorePackage(), new ExtraPackage(0), new ReanimatedPackage(), new BundledPackage(1), new BundledPackage(0), new SvgPackage(), new BundledPackage(5));
+        ArrayList packages = new ArrayList(libraryPackages);
+        packages.add(this.grownupsPackage);
+        return packages;
     }
 
     public final InstanceManager getReactInstanceManager() {
@@ -163,21 +163,21 @@ public final class GrownupsReactNativeHost extends ReactNativeHost {
             } else {
                 javaScriptExecutorFactory = configuredFactory;
             }
-            JSBundleLoader jSBundleLoader = builder.bundleLoader;
+            JSBundleLoader bundleLoader = builder.bundleLoader;
             // An explicit loader takes precedence. Otherwise the asset URL is used, and with
             // neither the loader stays null.
-            if (jSBundleLoader == null) {
+            if (bundleLoader == null) {
                 String bundleAssetUrl = builder.bundleAssetUrl;
                 if (bundleAssetUrl != null) {
-                    jSBundleLoader = JSBundleLoader.createAssetLoader(builder.application, bundleAssetUrl, false);
+                    bundleLoader = JSBundleLoader.createAssetLoader(builder.application, bundleAssetUrl, false);
                 }
             }
-            String str = builder.mainModulePath;
+            String mainModulePath = builder.mainModulePath;
             DevSupportManagerFactory devSupportManagerFactory = builder.devSupportManagerFactory;
             if (devSupportManagerFactory == null) {
                 devSupportManagerFactory = new DefaultDevSupportManagerFactory();
             }
-            boolean z = builder.requireActivity;
+            boolean requireActivity = builder.requireActivity;
             LifecycleState lifecycleState = builder.initialLifecycleState;
             // The lifecycle state must be set or construction stops here.
             Conditions.requireNotNull(lifecycleState, "Initial lifecycle state was not set");
@@ -187,8 +187,8 @@ public final class GrownupsReactNativeHost extends ReactNativeHost {
             // The cast holds because a DefaultExtension is assigned to the builder above. Any
             // other extension type would throw ClassCastException.
             DefaultExtension defaultExtension = (DefaultExtension) instanceExtension;
-            ArrayList arrayList = builder.packages;
-            this.reactInstanceManager = new InstanceManager(context, javaScriptExecutorFactory, jSBundleLoader, str, arrayList, devSupportManagerFactory, z, lifecycleState, minNumShakes, minTimeLeftInFrameMs, defaultExtension);
+            ArrayList packages = builder.packages;
+            this.reactInstanceManager = new InstanceManager(context, javaScriptExecutorFactory, bundleLoader, mainModulePath, packages, devSupportManagerFactory, requireActivity, lifecycleState, minNumShakes, minTimeLeftInFrameMs, defaultExtension);
             ReactMarker.logMarker(ReactMarkerConstants.GET_REACT_INSTANCE_MANAGER_END);
         }
         return this.reactInstanceManager;

@@ -47,8 +47,8 @@ public enum Pfm {
         }
     }
 
-    Pfm(String str) {
-        this.id = str;
+    Pfm(String id) {
+        this.id = id;
     }
 
     public static Pfm fromId(String id) {

@@ -38,15 +38,15 @@ public final class Licenses {
     }
 
     /**
-     * Bit 1 of i marks dependencies as present. Without it the constructor reports the missing
+     * Bit 1 of seen marks dependencies as present. Without it the constructor reports the missing
      * field and never completes, so a decoded Licenses always has its list.
      */
-    public Licenses(List list, int i) {
-        if (1 != (i & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.descriptor);
+    public Licenses(List dependencies, int seen) {
+        if (1 != (seen & 1)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.descriptor);
             throw null;
         }
-        this.dependencies = list;
+        this.dependencies = dependencies;
     }
 
     @Override

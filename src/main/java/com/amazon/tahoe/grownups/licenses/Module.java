@@ -44,33 +44,33 @@ public final class Module {
     }
 
     /**
-     * i is a bitmask of present fields: 1 name, 2 url, 4 version, 8 license, 16 licenseUrl. Both
-     * bits of mask 5 (name and version) must be set. For example, i = 13 (1+4+8) keeps name,
+     * seen is a bitmask of present fields: 1 name, 2 url, 4 version, 8 license, 16 licenseUrl. Both
+     * bits of mask 5 (name and version) must be set. For example, seen = 13 (1+4+8) keeps name,
      * version and license and leaves both URLs null.
      */
-    public Module(int i, String str, String str2, String str3, String str4, String str5) {
-        if (5 != (i & 5)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 5, $serializer.descriptor);
+    public Module(int seen, String moduleName, String moduleUrl, String moduleVersion, String moduleLicense, String moduleLicenseUrl) {
+        if (5 != (seen & 5)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 5, $serializer.descriptor);
             throw null;
         }
-        this.moduleName = str;
+        this.moduleName = moduleName;
         // An optional field is taken only when its bit is set. Otherwise it is null, even if a
         // value was passed.
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.moduleUrl = null;
         } else {
-            this.moduleUrl = str2;
+            this.moduleUrl = moduleUrl;
         }
-        this.moduleVersion = str3;
-        if ((i & 8) == 0) {
+        this.moduleVersion = moduleVersion;
+        if ((seen & 8) == 0) {
             this.moduleLicense = null;
         } else {
-            this.moduleLicense = str4;
+            this.moduleLicense = moduleLicense;
         }
-        if ((i & 16) == 0) {
+        if ((seen & 16) == 0) {
             this.moduleLicenseUrl = null;
         } else {
-            this.moduleLicenseUrl = str5;
+            this.moduleLicenseUrl = moduleLicenseUrl;
         }
     }
 

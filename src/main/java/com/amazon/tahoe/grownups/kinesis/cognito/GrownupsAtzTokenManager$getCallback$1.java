@@ -27,20 +27,20 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
     @Override
     public void onError(Bundle bundle) {
         // A null bundle logs null for both the code and the message instead of throwing.
-        Integer valueOf = bundle != null ? Integer.valueOf(bundle.getInt("com.amazon.dcp.sso.ErrorCode")) : null;
-        String string = bundle != null ? bundle.getString("com.amazon.dcp.sso.ErrorMessage") : null;
-        Log.e("GrownupsAtzTokenManager", "Fail to get ATZ token with error code " + valueOf + ". Error message " + string);
+        Integer errorCode = bundle != null ? Integer.valueOf(bundle.getInt("com.amazon.dcp.sso.ErrorCode")) : null;
+        String errorMessage = bundle != null ? bundle.getString("com.amazon.dcp.sso.ErrorMessage") : null;
+        Log.e("GrownupsAtzTokenManager", "Fail to get ATZ token with error code " + errorCode + ". Error message " + errorMessage);
     }
 
     @Override
     public void onSuccess(Bundle bundle) {
-        String str;
+        String token;
         if (bundle != null) {
             // A missing bundle or key stores null as the token. Going from a real token to null
             // still counts as a change.
-            str = bundle.getString("value_key");
+            token = bundle.getString("value_key");
         } else {
-            str = null;
+            token = null;
         }
         GrownupsAtzTokenManager$special$$inlined$observable$1 property = this.atzTokenManager.cachedAtzTokenProperty;
         KProperty kProperty = GrownupsAtzTokenManager.delegatedProperties[0];
@@ -48,9 +48,9 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
         // The cache is written before the listener runs. If the refresh then fails, the new token
         // stays cached, and receiving the same token again will not retry.
         Object oldValue = property.value;
-        property.value = str;
+        property.value = token;
         // Only a changed token triggers a credentials refresh
-        if (!Intrinsics.areEqual((String) oldValue, str)) {
+        if (!Intrinsics.areEqual((String) oldValue, token)) {
             AtzTokenUpdateListener listener = property.owner.atzTokenUpdateListener;
             if (listener != null) {
                 // The cast happens outside the try, so a listener of any other class throws
@@ -68,7 +68,7 @@ public final class GrownupsAtzTokenManager$getCallback$1 implements Callback {
                             Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");
                             throw null;
                         }
-                        cognitoProvider.k(MapsKt.mapOf(new Pair("www.amazon.com", str)));
+                        cognitoProvider.k(MapsKt.mapOf(new Pair("www.amazon.com", token)));
                         CognitoCachingCredentialsProvider refreshedProvider = manager.cognitoCredentialsProvider;
                         if (refreshedProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("authCognitoCredentialProvider");

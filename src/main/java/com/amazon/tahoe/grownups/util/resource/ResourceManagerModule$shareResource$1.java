@@ -77,10 +77,10 @@ final class ResourceManagerModule$shareResource$1 extends SuspendLambda implemen
                     : this.$resourceEncoded.substring(index + "base64,".length());
 
 
-            String[] parse = this.$resourceEncoded.split(";", -1);
+            String[] parts = this.$resourceEncoded.split(";", -1);
             // The part before the first ";", e.g. "data:image/png" from
             // "data:image/png;base64,abcd", which shareImageFromBase64 splits on "/" to get "png".
-            String content = parse[0];
+            String mimeType = parts[0];
             Activity activity = this.this$0.getCurrentActivity();
 
             // With no current activity nothing is shared, yet the promise still resolves true.
@@ -89,7 +89,7 @@ final class ResourceManagerModule$shareResource$1 extends SuspendLambda implemen
                     this.this$0.shareImageFromBase64(
                             activity,
                             encoded,
-                            content,
+                            mimeType,
                             this.$promptTitle);
                 } catch (Exception exception) {
                     // Bad base64, an undecodable image, a type without "/" or a failed write

@@ -123,27 +123,27 @@ public final class InAppReviewModule extends InAppReviewModuleSpec {
      * Any failure rejects with a fixed message, and the task's own exception is not passed on.
      */
     public static final void onRequestReviewComplete(
-            InAppReviewModule this$0,
-            Promise $promise,
-            Task $request,
-            ReviewManager $manager,
+            InAppReviewModule module,
+            Promise promise,
+            Task request,
+            ReviewManager manager,
             Task requestTask) {
 
         if (!requestTask.isSuccessful()) {
-            $promise.reject(new RuntimeException("requestReviewFlow() unsuccessful"));
+            promise.reject(new RuntimeException("requestReviewFlow() unsuccessful"));
             return;
         }
 
         Object reviewObject = requestTask.getResult();
         ReviewInfo reviewInfo = (ReviewInfo) reviewObject;
         // An activity is needed to host the review dialog; without one the promise is rejected.
-        Activity activity = this$0.getCurrentActivity();
+        Activity activity = module.getCurrentActivity();
         if (activity == null) {
-            $promise.reject(new RuntimeException("getCurrentActivity() unsuccessful"));
+            promise.reject(new RuntimeException("getCurrentActivity() unsuccessful"));
         } else {
-            Log.i(TAG, ((ReviewInfo) $request.getResult()).toString());
+            Log.i(TAG, ((ReviewInfo) request.getResult()).toString());
 
-            ReviewManagerHolder holder = (ReviewManagerHolder) $manager;
+            ReviewManagerHolder holder = (ReviewManagerHolder) manager;
             ReviewInfoImpl reviewInfoImpl = (ReviewInfoImpl) reviewInfo;
             TaskImpl launch;
             // No-op review info: no dialog is started.
@@ -166,24 +166,24 @@ public final class InAppReviewModule extends InAppReviewModuleSpec {
             }
 
             // The promise is settled only after the launch task completes.
-            launch.addOnCompleteListener(it -> onLaunchReviewComplete(
-                    $request,
-                    $promise,
-                    it));
+            launch.addOnCompleteListener(launchTask -> onLaunchReviewComplete(
+                    request,
+                    promise,
+                    launchTask));
         }
     }
 
     private static final void onLaunchReviewComplete(
-            Task $request,
-            Promise $promise,
-            Task it) {
+            Task request,
+            Promise promise,
+            Task launchTask) {
 
         // The outcome follows the launch task, so true means the flow was launched, not that a
         // review was submitted.
-        if (!it.isSuccessful()) {
-            $promise.reject(new RuntimeException("launchReviewFlow() unsuccessful"));
+        if (!launchTask.isSuccessful()) {
+            promise.reject(new RuntimeException("launchReviewFlow() unsuccessful"));
         } else {
-            $promise.resolve(true);
+            promise.resolve(true);
         }
     }
 
