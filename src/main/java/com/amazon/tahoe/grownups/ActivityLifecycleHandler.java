@@ -3,13 +3,11 @@ package com.amazon.tahoe.grownups;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
-
-import workmodel.WorkRequestBuilder;
-import androidx.work.impl.model.WorkSpec;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +21,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs every activity lifecycle transition under the tag LifecycleCallbacks, and on each pause
@@ -81,8 +79,8 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         final ExistingWorkPolicy action = ExistingWorkPolicy.APPEND_OR_REPLACE;
 
         // --- Build the work request for the record upload worker
-        final WorkRequestBuilder builder =
-                new WorkRequestBuilder(
+        final OneTimeWorkRequest.Builder builder =
+                new OneTimeWorkRequest.Builder(
                         SubmitRecordsWorker.class);
 
         final NetworkType networkType = NetworkType.NOT_REQUIRED;
@@ -91,13 +89,12 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         final NetworkType networkType2 = NetworkType.CONNECTED;
         // A connected network is the only requirement: every boolean flag is false, both delays
         // are -1 and the trigger set is empty.
-        final Constraints constraints = new Constraints(networkType2, false, false, false, false, -1L, -1L, CollectionUtils.toSet(emptySet));
+        final Constraints constraints = new Constraints(networkType2, false, false, false, false, -1L, -1L, CollectionsKt.toSet(emptySet));
 
         // --- Attach constraints
-        final WorkSpec workSpec = (WorkSpec) builder.workSpec;
         // The constraints are set on the builder's WorkSpec before build(), so the built request
         // carries them.
-        workSpec.constraints = constraints;
+        builder.setConstraints(constraints);
 
         // --- Build the request
         final WorkRequest request = builder.build();
