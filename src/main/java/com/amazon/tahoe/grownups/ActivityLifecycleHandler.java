@@ -49,26 +49,17 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityCreated at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityCreated at " + activity.getLocalClassName());
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityDestroyed at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityDestroyed at " + activity.getLocalClassName());
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityPaused at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityPaused at " + activity.getLocalClassName());
         // Pausing is the upload trigger; the WorkManager instance comes from the recorder's
         // context, not the paused activity.
         final WorkManagerImpl instance = WorkManagerImpl.getInstance(this.businessEventRecorder.context);
@@ -78,61 +69,45 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         // uploads.
         final ExistingWorkPolicy action = ExistingWorkPolicy.APPEND_OR_REPLACE;
 
-        // --- Build the work request for the record upload worker
+        // The work request for the record upload worker
         final OneTimeWorkRequest.Builder builder =
                 new OneTimeWorkRequest.Builder(
                         SubmitRecordsWorker.class);
 
-        final NetworkType networkType = NetworkType.NOT_REQUIRED;
-
         final Set emptySet = new LinkedHashSet<>();
-        final NetworkType networkType2 = NetworkType.CONNECTED;
+        final NetworkType networkType = NetworkType.CONNECTED;
         // A connected network is the only requirement: every boolean flag is false, both delays
         // are -1 and the trigger set is empty.
-        final Constraints constraints = new Constraints(networkType2, false, false, false, false, -1L, -1L, CollectionsKt.toSet(emptySet));
+        final Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, CollectionsKt.toSet(emptySet));
 
-        // --- Attach constraints
         // The constraints are set on the builder's WorkSpec before build(), so the built request
         // carries them.
         builder.setConstraints(constraints);
 
-        // --- Build the request
         final WorkRequest request = builder.build();
 
-        // --- Enqueue as unique work, appending to or replacing any pending submission
-        final WorkContinuationImpl workSpec2 = new WorkContinuationImpl(instance, "submitRecords", action, Collections.singletonList(request));
-        workSpec2.enqueue();
+        // Enqueued as unique work, appending to or replacing any pending submission
+        final WorkContinuationImpl continuation = new WorkContinuationImpl(instance, "submitRecords", action, Collections.singletonList(request));
+        continuation.enqueue();
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityResumed at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityResumed at " + activity.getLocalClassName());
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivitySaveInstanceState at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivitySaveInstanceState at " + activity.getLocalClassName());
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityStarted at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityStarted at " + activity.getLocalClassName());
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        String localClassName;
-        String str = "LifecycleCallbacks";
-        localClassName = activity.getLocalClassName();
-        Log.d(str, "onActivityStopped at " + localClassName);
+        Log.d("LifecycleCallbacks", "onActivityStopped at " + activity.getLocalClassName());
     }
 }

@@ -13,7 +13,6 @@ import com.facebook.soloader.SoLoader
 
 import dagger.hilt.android.HiltAndroidApp
 
-import app.react.JsEngine
 import com.facebook.react.ReactApplication
 
 import java.io.IOException
@@ -59,7 +58,6 @@ class GrownupsApplication : Hilt_GrownupsApplication(), ReactApplication {
                 val componentFactory = ComponentFactory()
                 DefaultComponentsRegistry.register(componentFactory)
                 val reactHostImpl = ReactHostImpl(context, delegate, componentFactory, false)
-                val jsEngine = JsEngine.JSC
                 c_2.b = reactHostImpl
             }
             // Every call after the first returns the same cached c_2.b instance.

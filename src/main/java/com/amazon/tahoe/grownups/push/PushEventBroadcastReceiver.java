@@ -77,7 +77,6 @@ public final class PushEventBroadcastReceiver extends BroadcastReceiver {
         // replacing pending events.
         final ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
         final OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(DeviceEventWorker.class);
-        final NetworkType defaultNetworkType = NetworkType.NOT_REQUIRED;
         final LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
         final NetworkType networkType = NetworkType.CONNECTED;
         final Set triggers = CollectionsKt.toSet(contentUriTriggers);

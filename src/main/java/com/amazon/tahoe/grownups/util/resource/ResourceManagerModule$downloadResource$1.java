@@ -81,8 +81,7 @@ final class ResourceManagerModule$downloadResource$1 extends SuspendLambda imple
         final String mimeType = parts[0];
         // Stays null when no activity is attached, so JS receives null instead of true and nothing
         // is saved.
-        Boolean result = (
-                Boolean) null;
+        Boolean result = null;
         final Activity activity = this.this$0.getCurrentActivity();
 
         if (activity != null) {

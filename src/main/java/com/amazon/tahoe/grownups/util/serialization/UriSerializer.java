@@ -22,8 +22,7 @@ public final class UriSerializer implements KSerializer<Object> {
     @Override
     public Uri deserialize(Decoder decoder) {
         // Uri.parse does not validate, so any decoded string yields a Uri.
-        Uri parse = Uri.parse(decoder.decodeString());
-        return parse;
+        return Uri.parse(decoder.decodeString());
     }
 
     @Override
