@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
-import tasks.TaskScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import providers.InstanceProvider;
 import providers.ScopedProviders;
@@ -25,8 +26,6 @@ import app.holder.TypedHolder;
 
 
 import androidx.datastore.core.DataStore;
-
-import contextops.ContextFactory;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -498,10 +497,10 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                     // default dispatcher, the job and the name, and the exception handler is added
                     // last.
                     CoroutineDispatcher defaultDispatcher = (CoroutineDispatcher) singletonCImpl.defaultDispatcherProvider.get();
-                    CoroutineContext scopeContext = ContextFactory.combine(defaultDispatcher, TaskScopes.newJob())
+                    CoroutineContext scopeContext = defaultDispatcher.plus(SupervisorKt.SupervisorJob(null))
                             .plus(new CoroutineName("ApplicationCoroutineScope"));
                     CoroutineExceptionHandler.Key errorHandlerKey = CoroutineExceptionHandler.Key;
-                    return TaskScopes.scopeOf(scopeContext.plus(
+                    return CoroutineScopeKt.CoroutineScope(scopeContext.plus(
                             new CoroutinesModule$provideCoroutineScope$$inlined$CoroutineExceptionHandler$1(errorHandlerKey)));
                 }
 

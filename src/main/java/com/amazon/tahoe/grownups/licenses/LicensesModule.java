@@ -43,6 +43,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
+import kotlin.text.Charsets;
+
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -105,7 +107,7 @@ public final class LicensesModule extends LicensesModuleSpec {
                     KSerializer deserializer = Licenses.Companion.serializer();
                     Intrinsics.checkNotNullParameter(deserializer, "deserializer");
                     i_2 reader = new i_2();
-                    reader.a = new h7.i_2(stream, I6.a_2.a);
+                    reader.a = new h7.i_2(stream, Charsets.UTF_8);
                     Object decoded;
                     try {
                         Intrinsics.checkNotNullParameter(json, "json");
