@@ -1,13 +1,14 @@
 // Stand-in for kotlinx-serialization's JsonElementSerializer under its shrunk name: a decodes with the
-// real serializer and answers the element under its shrunk name (g7.j); b is its descriptor.
+// real serializer; b is its descriptor.
 package g7;
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializer;
 
-public final class n_2 implements DeserializationStrategy<j> {
+public final class n_2 implements DeserializationStrategy<JsonElement> {
     public static final n_2 a = new n_2();
     public static final SerialDescriptor b = JsonElementSerializer.INSTANCE.getDescriptor();
 
@@ -20,7 +21,7 @@ public final class n_2 implements DeserializationStrategy<j> {
     }
 
     @Override
-    public j deserialize(Decoder decoder) {
-        return j.of(JsonElementSerializer.INSTANCE.deserialize(decoder));
+    public JsonElement deserialize(Decoder decoder) {
+        return JsonElementSerializer.INSTANCE.deserialize(decoder);
     }
 }

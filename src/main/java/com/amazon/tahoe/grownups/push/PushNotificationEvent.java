@@ -24,15 +24,17 @@ import com.amazon.tahoe.grownups.util.serialization.UriSerializer;
 
 import app.types.O_2;
 
-import g7.j;
 import g7.n_2;
-import g7.v_2;
 
 import h7.C_2;
 import h7.E_2;
 import h7.y_2;
 
 import java.util.Map;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 import androidx.collection.ArrayMap;
 
@@ -215,10 +217,10 @@ public final class PushNotificationEvent {
                                     // reaches the throw below instead of returning.
                                     Object decoded = new y_2(json, mode, lexer, elementDescriptor, null).t(elementSerializer);
                                     lexer.p();
-                                    j jsonElement = (j) decoded;
-                                    v_2 jsonObject;
-                                    if (jsonElement instanceof v_2) {
-                                        jsonObject = (v_2) jsonElement;
+                                    JsonElement jsonElement = (JsonElement) decoded;
+                                    JsonObject jsonObject;
+                                    if (jsonElement instanceof JsonObject) {
+                                        jsonObject = (JsonObject) jsonElement;
                                     } else {
                                         jsonObject = null;
                                     }
@@ -229,15 +231,15 @@ public final class PushNotificationEvent {
                                     // "pushTopic", "campaignId" and "id.e" are all required in the
                                     // metadata object. Each is read as primitive content, and a
                                     // missing key throws a RuntimeException.
-                                    j topicElement = (j) jsonObject.get("pushTopic");
+                                    JsonElement topicElement = jsonObject.get("pushTopic");
                                     if (topicElement != null) {
-                                        String topic = g7.k_2.b(topicElement).f();
-                                        j campaignIdElement = (j) jsonObject.get("campaignId");
+                                        String topic = JsonElementKt.getJsonPrimitive(topicElement).getContent();
+                                        JsonElement campaignIdElement = jsonObject.get("campaignId");
                                         if (campaignIdElement != null) {
-                                            String campaignId = g7.k_2.b(campaignIdElement).f();
-                                            j messageIdElement = (j) jsonObject.get("id.e");
+                                            String campaignId = JsonElementKt.getJsonPrimitive(campaignIdElement).getContent();
+                                            JsonElement messageIdElement = jsonObject.get("id.e");
                                             if (messageIdElement != null) {
-                                                String messageId = g7.k_2.b(messageIdElement).f();
+                                                String messageId = JsonElementKt.getJsonPrimitive(messageIdElement).getContent();
                                                 Intrinsics.checkNotNull(uri);
                                                 // eventType is taken from the "template" key, while
                                                 // templateName comes from "d.templateName".
