@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups;
 
-import common.Requirements;
+import dagger.internal.Preconditions;
 
 import builders.ActivityScopeBuilder;
 
@@ -36,7 +36,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCBuilder
     @Override
     public final GrownupsApplication_HiltComponents$ActivityC build() {
         // Fails if activity() was never called on this builder.
-        Requirements.requireBound(Activity.class, this.activity);
+        Preconditions.checkBuilderRequirement(this.activity, Activity.class);
         return new DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityCImpl(this.singletonCImpl);
     }
 

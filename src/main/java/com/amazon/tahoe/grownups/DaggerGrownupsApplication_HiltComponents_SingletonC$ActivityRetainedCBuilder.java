@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups;
 
-import common.Requirements;
+import dagger.internal.Preconditions;
 
 import builders.RetainedScopeBuilder;
 
@@ -30,7 +30,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityRetained
 
     @Override
     public final GrownupsApplication_HiltComponents$ActivityRetainedC build() {
-        Requirements.requireBound(RetainedHolder.class, this.holder);
+        Preconditions.checkBuilderRequirement(this.holder, RetainedHolder.class);
         return new DaggerGrownupsApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(
             this.singletonCImpl);
     }

@@ -1,6 +1,6 @@
 package com.amazon.tahoe.grownups;
 
-import common.Requirements;
+import dagger.internal.Preconditions;
 
 import builders.ServiceScopeBuilder;
 
@@ -35,7 +35,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$ServiceCBuilder 
 
     @Override
     public final GrownupsApplication_HiltComponents$ServiceC build() {
-        Requirements.requireBound(Service.class, this.service);
+        Preconditions.checkBuilderRequirement(this.service, Service.class);
         return new DaggerGrownupsApplication_HiltComponents_SingletonC$ServiceCImpl(
             this.singletonCImpl);
     }

@@ -2,10 +2,10 @@ package com.amazon.tahoe.grownups;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import contexts.ApplicationContexts;
+import dagger.hilt.android.internal.Contexts;
 
 import common.AppProvider;
-import common.Requirements;
+import dagger.internal.Preconditions;
 
 import builders.RetainedScopeBuilder;
 import builders.ServiceScopeBuilder;
@@ -284,7 +284,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
             final DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
         // The application context is fetched and checked before any other dependency is requested.
         Context context = (Context) singletonCImpl.applicationContextModule.value;
-        Requirements.checkNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
         FirebaseMessaging messaging = (FirebaseMessaging) singletonCImpl.firebaseMessagingProvider.get();
         MinervaMetricsRecorder recorder = singletonCImpl.createMinervaMetricsRecorder();
         NotificationManagerCompat pushRegistrationClient =
@@ -315,8 +315,8 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
     @Override
     public final void injectActivityLifecycleHandler(final ActivityLifecycleHandlerInitializer initializer) {
         // The Application is derived from the bound context and checked before it is assigned.
-        Application application = ApplicationContexts.getApplication((Context) applicationContextModule.value);
-        Requirements.checkNotNull(application);
+        Application application = Contexts.getApplication((Context) applicationContextModule.value);
+        Preconditions.checkNotNullFromProvides(application);
         initializer.application = application;
         // The handler comes from case 39, which in turn pulls the DeferredBusinessEventRecorder
         // from case 37's provider.
@@ -348,7 +348,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
         CustomerAttributeStore customerAttributeStore = (CustomerAttributeStore) customerAttributeStoreProvider.get();
         // The context is the only input not taken from a provider, so it is checked here instead.
         Context context = (Context) applicationContextModule.value;
-        Requirements.checkNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
         TokenManagement tokenManagement = (TokenManagement) tokenManagementProvider.get();
         DataStore preferencesDataStore = (DataStore) preferencesDataStoreProvider.get();
         CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) ioDispatcherProvider.get();
@@ -392,8 +392,8 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 0: // com/amazon/tahoe/grownups/GrownupsReactNativeHost
                 {
                     Application application =
-                            ApplicationContexts.getApplication((Context) singletonCImpl.applicationContextModule.value);
-                    Requirements.checkNotNull(application);
+                            Contexts.getApplication((Context) singletonCImpl.applicationContextModule.value);
+                    Preconditions.checkNotNullFromProvides(application);
                     AmazonAccountManagerModule.Factory amazonAccountManagerFactory =
                             (AmazonAccountManagerModule.Factory) singletonCImpl.amazonAccountManagerModuleFactoryProvider.get();
                     NavigationManagerModule.Factory navigationManagerFactory =
@@ -440,14 +440,14 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 2: // com/amazon/identity/auth/device/api/MAPAccountManager
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new MAPAccountManager(context);
                 }
 
                 case 3: // com/amazon/identity/auth/device/api/DeviceDataStore
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // DeviceDataStore and CustomerAttributeStore come from getInstance. The other
                     // account objects in cases 2, 4 and 6 are constructed directly.
                     return DeviceDataStore.getInstance(context);
@@ -456,28 +456,28 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 4: // com/amazon/identity/auth/device/api/MultipleAccountManager
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new MultipleAccountManager(context);
                 }
 
                 case 5: // com/amazon/identity/auth/device/api/CustomerAttributeStore
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return CustomerAttributeStore.getInstance(context);
                 }
 
                 case 6: // com/amazon/identity/auth/device/api/TokenManagement
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new TokenManagement(context);
                 }
 
                 case 7: // prefs/PreferencesDataStore
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return PreferencesModule_ProvidePreferencesDataStoreFactory.providePreferencesDataStore(context);
                 }
 
@@ -486,7 +486,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                     // Returns a shared static dispatcher instead of creating one. Case 10 does the
                     // same for the default dispatcher.
                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-                    Requirements.checkNotNull(ioDispatcher);
+                    Preconditions.checkNotNullFromProvides(ioDispatcher);
                     return ioDispatcher;
                 }
 
@@ -507,7 +507,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 10: // dispatchers/DefaultDispatcher
                 {
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    Requirements.checkNotNull(defaultDispatcher);
+                    Preconditions.checkNotNullFromProvides(defaultDispatcher);
                     return defaultDispatcher;
                 }
 
@@ -530,7 +530,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 16: // com/amazon/tahoe/grownups/arcus/RemoteConfigurationManagerFactory
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new RemoteConfigurationManagerFactory(context);
                 }
 
@@ -555,7 +555,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 20: // com/amazon/tahoe/grownups/metrics/MinervaClientFactory
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new MinervaClientFactory(context);
                 }
 
@@ -565,7 +565,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 22: // pushclient/PushRegistrationClient
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return NotificationManagerCompat.from(context);
                 }
 
@@ -581,7 +581,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 26: // com/amazon/tahoe/grownups/weblab/WeblabClientFactory
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new WeblabClientFactory(context, (CoroutineDispatcher) singletonCImpl.ioDispatcherProvider.get());
                 }
 
@@ -622,7 +622,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 37: // com/amazon/tahoe/grownups/kinesis/DeferredBusinessEventRecorder
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new DeferredBusinessEventRecorder(context);
                 }
 
@@ -645,7 +645,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 42: // com/amazon/tahoe/grownups/kinesis/cognito/CognitoCredentialsManager
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // The token manager is built here for this credentials manager only, with yet
                     // another AmazonAccountManager.
                     GrownupsAtzTokenManager tokenManager = new GrownupsAtzTokenManager(
@@ -657,7 +657,7 @@ final class DaggerGrownupsApplication_HiltComponents_SingletonC$SingletonCImpl
                 case 43: // com/amazon/tahoe/grownups/kinesis/KinesisRecorderProvider
                 {
                     Context context = (Context) singletonCImpl.applicationContextModule.value;
-                    Requirements.checkNotNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Calls createAmazonAccountManager() twice, so the recorder provider and its
                     // AWSRegionProvider hold different account managers. The credentials manager
                     // comes through case 42's provider.

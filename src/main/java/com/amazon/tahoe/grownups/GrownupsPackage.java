@@ -2,7 +2,7 @@ package com.amazon.tahoe.grownups;
 
 import app.navigation.screens.ModuleInfoProvider;
 
-import app.inject.InjectionChecks;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -243,7 +243,7 @@ public final class GrownupsPackage extends ModuleProviderPackage {
                 // The application context held by the component is checked non-null before use.
                 // LicensesModule receives both it and the React context.
                 Context context = (Context) switchingProvider.singletonCImpl.applicationContextModule.value;
-                InjectionChecks.requireNonNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new LicensesModule(reactContext, scope, context);
             }
             // Unknown names return null, meaning this package does not provide that module.
