@@ -38,7 +38,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         private Companion() {
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
     }

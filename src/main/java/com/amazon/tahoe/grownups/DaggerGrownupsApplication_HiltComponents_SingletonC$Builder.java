@@ -5,7 +5,7 @@ package com.amazon.tahoe.grownups;
  */
 public final class DaggerGrownupsApplication_HiltComponents_SingletonC$Builder {
     // The int parameter only sets this constructor apart from the private one.
-    public DaggerGrownupsApplication_HiltComponents_SingletonC$Builder(int i) {
+    public DaggerGrownupsApplication_HiltComponents_SingletonC$Builder(int marker) {
         this();
     }
 

@@ -21,7 +21,7 @@ public final class DeepLinkRedirectActivity extends Activity {
 
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
     }

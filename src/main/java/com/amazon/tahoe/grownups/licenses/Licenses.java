@@ -28,7 +28,7 @@ public final class Licenses {
         private Companion() {
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
 

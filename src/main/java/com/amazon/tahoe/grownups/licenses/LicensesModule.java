@@ -174,7 +174,7 @@ public final class LicensesModule extends LicensesModuleSpec {
         private Companion() {
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
 

@@ -34,7 +34,7 @@ public final class Module {
         private Companion() {
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
 
@@ -94,16 +94,16 @@ public final class Module {
         // Combines all five fields with multiplier 31, using 0 for null optionals, so it stays
         // consistent with equals.
         int hashCode = this.moduleName.hashCode() * 31;
-        String str = this.moduleUrl;
-        int i = 0;
-        int b = f_2.b((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.moduleVersion);
-        String str2 = this.moduleLicense;
-        int hashCode2 = (b + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.moduleLicenseUrl;
-        if (str3 != null) {
-            i = str3.hashCode();
+        String moduleUrl = this.moduleUrl;
+        int licenseUrlHash = 0;
+        int withVersion = f_2.b((hashCode + (moduleUrl == null ? 0 : moduleUrl.hashCode())) * 31, 31, this.moduleVersion);
+        String moduleLicense = this.moduleLicense;
+        int hashCode2 = (withVersion + (moduleLicense == null ? 0 : moduleLicense.hashCode())) * 31;
+        String moduleLicenseUrl = this.moduleLicenseUrl;
+        if (moduleLicenseUrl != null) {
+            licenseUrlHash = moduleLicenseUrl.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + licenseUrlHash;
     }
 
     @Override

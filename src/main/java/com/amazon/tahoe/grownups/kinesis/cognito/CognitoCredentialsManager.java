@@ -79,7 +79,7 @@ public final class CognitoCredentialsManager implements AtzTokenUpdateListener {
         private Companion() {
         }
 
-        public Companion(int i) {
+        public Companion(int marker) {
             this();
         }
     }
