@@ -36,7 +36,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import u6.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -78,20 +78,20 @@ public final class LicensesModule extends LicensesModuleSpec {
         // rejected, never both.
         @DebugMetadata(c = "com.amazon.tahoe.grownups.licenses.LicensesModule$getLicenses$1", f = "LicensesModule.kt", l = {}, m = "invokeSuspend")
         final class LicensesModule$getLicenses$1 extends w6.h_2 implements Function2<Object, Object, Object> {
-            public LicensesModule$getLicenses$1(d_2 completion) {
+            public LicensesModule$getLicenses$1(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                LicensesModule$getLicenses$1 coroutine = (LicensesModule$getLicenses$1) l((CoroutineScope) scope, (d_2) completion);
+                LicensesModule$getLicenses$1 coroutine = (LicensesModule$getLicenses$1) l((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.n(unit);
                 return unit;
             }
 
             @Override
-            public final d_2 l(Object value, d_2 completion) {
+            public final Continuation l(Object value, Continuation completion) {
                 return new LicensesModule$getLicenses$1(completion);
             }
 
