@@ -55,11 +55,5 @@ class KinesisRecorderProvider(
          * Passed to LibraryCallbackAdapter as its only argument.
          */
         private const val MAX_RECORDING_ATTEMPTS = 20
-
-        /**
-         * Read by the dead-letter listener; no record has been counted when it is read.
-         */
-        @JvmField
-        val initialCount = 0
     }
 }
