@@ -204,8 +204,8 @@ public abstract class ViewDragCallback implements c0_2 {
                   TransactionExecutor executor = database.internalTransactionExecutor;
                   if (executor == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
-                     // throwUninitializedProperty throws; this line only ends the branch for the
-                     // compiler.
+                     // throwUninitializedPropertyAccessException throws; this line only ends the
+                     // branch for the compiler.
                      throw null;
                   }
 
